@@ -1,0 +1,63 @@
+package com.BeldeDor.Igrs.qiyi;
+
+import android.util.Log;
+
+public class RecomendListData extends QiyiMediaData {
+	
+	private static final long serialVersionUID = 7904198365419006895L;
+	private static final String TAG = "Qiyi_RecomendListData";
+	private QiyiAlbuminfo albumInfoCache = null;
+	
+	/**
+	 * One album-info lookup fills both albumDesc and score. Whichever getter runs first makes the
+	 * request, and the other reuses the cache.
+	 */
+	@Override
+	public String getAlbumDesc() {
+		String answer = null;
+		try {
+			if(albumInfoCache == null){
+				String request = null;
+				request = QiyiChangeRequest.getOneAlbumInfoRequest(this.albumId);
+				albumInfoCache = GetJSON.getQiyiAlbuminfo(request);
+				
+				albumDesc = albumInfoCache.data.albumDesc;
+				score = albumInfoCache.data.score;
+				answer = albumDesc;
+			}else{
+				answer = albumDesc;
+			}
+		} catch (Exception e) {
+			Log.e(TAG, e.toString());
+			answer = null;
+			albumDesc = null;
+		}
+		
+		return answer;
+	}
+
+	@Override
+	public String getScore() {
+		String answer = null;
+		try {
+			if(albumInfoCache == null){
+				String request = null;
+				request = QiyiChangeRequest.getOneAlbumInfoRequest(this.albumId);
+				albumInfoCache = GetJSON.getQiyiAlbuminfo(request);
+				
+				albumDesc = albumInfoCache.data.albumDesc;
+				score = albumInfoCache.data.score;
+				answer = score;
+			}else{
+				answer = score;
+			}
+		} catch (Exception e) {
+			Log.e(TAG, e.toString());
+			answer = null;
+			score = null;
+		}
+		
+		return answer;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.zalmevik.hitv.hicloud.util;
+
+public interface Bytable {
+	int sizeOf();
+	byte[] toBytes();
+	void fromBytes(byte[] data);
+}
