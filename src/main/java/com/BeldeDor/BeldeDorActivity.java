@@ -308,9 +308,9 @@ public class BeldeDorActivity extends Activity {
 	 * showSettingPanel has inflated the popup.
 	 */
 	private void setting() {
-		bindService(new Intent(IDeviceService.class.getName()), conn,
+		bindService(new Intent(IDeviceService.class.getName()).setPackage("com.dorbeNex"), conn,
 				Context.BIND_AUTO_CREATE);
-		startService(new Intent(IDeviceService.class.getName()));
+		startService(new Intent(IDeviceService.class.getName()).setPackage("com.dorbeNex"));
 		showSettingPanel();
 		getDeviceList();
 	}
@@ -410,7 +410,7 @@ public class BeldeDorActivity extends Activity {
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow
 				.setAnimationStyle(com.BeldeDor.HDPhone.R.style.PopupSlideAnimation);
-		mPopupWindow.showAtLocation(findViewById(R.string.pref_port_dialogtitle),
+		mPopupWindow.showAtLocation((View) findViewById(R.string.pref_port_dialogtitle),
 				Gravity.RIGHT | Gravity.TOP, 0, 0);
 	}
 

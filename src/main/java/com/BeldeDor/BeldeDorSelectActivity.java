@@ -384,12 +384,12 @@ public class BeldeDorSelectActivity extends Activity{
 	}
 	
 	private void initViews(){
-		bindService(new Intent(IDeviceService.class.getName()), 
+		bindService(new Intent(IDeviceService.class.getName()).setPackage("com.dorbeNex"), 
 				conn, 
 				BIND_AUTO_CREATE);
 		// ius is still null right after binding, so the getDeviceList call below only shows the
 		// searching panel.
-		startService(new Intent(IDeviceService.class.getName()));	
+		startService(new Intent(IDeviceService.class.getName()).setPackage("com.dorbeNex"));	
 		res = getResources();
 		lvTvs = (ListView) findViewById(R.string.pref_xmpp_user_title);
 		btnEnterDemoMode = (Button) findViewById(R.string.pref_xmpp_credentials);

@@ -328,7 +328,7 @@ public class UpdateManager {
 				.findViewById(R.id.btn_cancel_up_checking);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(
 				com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
@@ -352,7 +352,7 @@ public class UpdateManager {
 		btnOK.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(
 				com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
@@ -389,7 +389,7 @@ public class UpdateManager {
 				.findViewById(R.id.btn_cancel_up_downloading);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(
 				com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
@@ -445,7 +445,7 @@ public class UpdateManager {
 								.findViewById(com.beltenor.base.R.string.pref_port_dialogtitle).getWidth() > 0) {
 
 					if (mPopupWindow != null) {
-						mPopupWindow.showAtLocation(((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle), Gravity.LEFT
+						mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle), Gravity.LEFT
 								| Gravity.TOP, 0, 0);
 					}
 					mHandler.removeCallbacks(this);
@@ -480,7 +480,7 @@ public class UpdateManager {
 				.getString(R.string.update_current_version) + versionName);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
     
@@ -504,7 +504,7 @@ public class UpdateManager {
 		btnRetry.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
     
@@ -543,7 +543,7 @@ public class UpdateManager {
 								.findViewById(com.beltenor.base.R.string.pref_port_dialogtitle).getWidth() > 0) {
 
 					if (mPopupWindow != null) {
-						mPopupWindow.showAtLocation(((Activity)mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle), Gravity.LEFT | Gravity.TOP, 0, 0);
+						mPopupWindow.showAtLocation((View) ((Activity)mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle), Gravity.LEFT | Gravity.TOP, 0, 0);
 					}
 					
 					mHandler.removeCallbacks(this);
@@ -576,7 +576,7 @@ public class UpdateManager {
 		btnRetry.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
     
@@ -596,7 +596,7 @@ public class UpdateManager {
 		btnRetry.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
+		mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(com.beltenor.base.R.string.pref_port_dialogtitle),
 				Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
     

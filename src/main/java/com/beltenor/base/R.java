@@ -4,6 +4,7 @@ public final class R {
     public static final class drawable {
         public static final int aotu_connect_lan = 0x7f020000;
         public static final int auto_login = 0x7f020001;
+        public static final int basebg = 0x7f020003;
         public static final int bind_diveces = 0x7f020004;
         public static final int blackbg = 0x7f020005;
         public static final int bottombg = 0x7f020007;
