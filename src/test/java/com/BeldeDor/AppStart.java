@@ -1,0 +1,362 @@
+package com.BeldeDor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.DeviceServiceStandIn;
+
+/**
+ * The start: does the host's part of Android for the app under Robolectric (helper apps installed,
+ * their services' binders handed to bindService, the stand-in servers, the running task, each
+ * activity started as Android starts it, with a back stack), launches the launcher activity, then
+ * reads one command a line from stdin and prints what the screen shows:
+ * show | tap ID-or-TEXT | type ID TEXT | fling left|right | back | wait MS
+ * mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.BeldeDor.AppStart < steps.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private final Set<Activity> stopped = new HashSet<Activity>();
+	private Application app;
+	private int toasts;
+
+	public static void main(String[] args) {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		Result result = new JUnitCore().run(AppStart.class);
+		for (Failure f : result.getFailures())
+			System.err.println(f.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		start(new File(System.getProperty("standin.devices", "stubs/data/devices.xml")));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line; (line = in.readLine()) != null;) {
+			if (line.trim().isEmpty())
+				continue;
+			System.out.println("> " + line);
+			System.out.print(command(line.trim()));
+		}
+	}
+
+	/** The host's part, then the launcher activity. devices: the device service stand-in's settings. */
+	public void start(File devices) {
+		app = RuntimeEnvironment.getApplication();
+		install("com.beltenor.base", 173);
+		install("com.dorbeNex", 3002);
+		bind("com.dorbeNex", "com.dorbeNex.IDeviceService", new DeviceServiceStandIn(devices));
+		// com.beltenor.base.IProviderExporterService: the base service's binder goes here once it lands
+		// (branch lanlink), with the TV stand-in started beside the servers below.
+		// Servers: standin.HttpStandIn goes here once it lands, with the property that points the code at it.
+		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		settle(300);
+	}
+
+	private void install(String packageName, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.versionCode = versionCode;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		shadowOf(app.getPackageManager()).installPackage(info);
+	}
+
+	private void bind(String packageName, String action, IBinder binder) {
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setPackage(packageName),
+				new ComponentName(packageName, action), binder);
+	}
+
+	/** One command; returns what it prints. */
+	public String command(String line) {
+		String[] w = line.split(" ", 3);
+		StringBuilder out = new StringBuilder();
+		if (w[0].equals("show")) {
+			for (View root : windows())
+				print(root, 0, out);
+		} else if (w[0].equals("tap")) {
+			View v = find(line.substring(4));
+			if (v == null)
+				return "no view: " + line.substring(4) + "\n";
+			tap(v);
+		} else if (w[0].equals("type")) {
+			View v = find(w[1]);
+			if (!(v instanceof TextView))
+				return "no text field: " + w[1] + "\n";
+			((TextView) v).setText(w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("fling")) {
+			fling(w[1].equals("left"));
+		} else if (w[0].equals("back")) {
+			back();
+		} else if (w[0].equals("wait")) {
+			settle(Long.parseLong(w[1]));
+		} else {
+			return "unknown command: " + line + "\n";
+		}
+		settle(100);
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		if (stack.isEmpty())
+			out.append("(the app has closed)\n");
+		return out.toString();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Starts an activity as Android does: the one below pauses, the new one comes up, the one below stops. */
+	private void launch(Intent intent) {
+		ComponentName c = intent.getComponent() != null ? intent.getComponent()
+				: intent.resolveActivity(app.getPackageManager());
+		Class<? extends Activity> cls = null;
+		try {
+			cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+		} catch (Exception e) {
+			System.out.println("(started outside the app: " + intent + ")");
+			return;
+		}
+		Activity below = top();
+		if (below != null && below.isResumed())
+			controller(below).pause();
+		task(c);
+		ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).create();
+		if (next.get().isFinishing()) { // finished in onCreate: destroyed at once, as Android does
+			next.destroy();
+			return;
+		}
+		stack.add(next);
+		next.start().postCreate(null).resume().visible().windowFocusChanged(true);
+		if (below != null && !below.isFinishing()) {
+			controller(below).stop();
+			stopped.add(below);
+		}
+	}
+
+	private ActivityController<? extends Activity> controller(Activity a) {
+		for (ActivityController<? extends Activity> c : stack)
+			if (c.get() == a)
+				return c;
+		return null;
+	}
+
+	/** Lets time pass: runs the main looper, starts what was started, ends what finished. */
+	private void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;)
+				launch(next);
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				ActivityController<? extends Activity> c = stack.get(i);
+				Activity a = c.get();
+				if (a.isFinishing()) {
+					stack.remove(i);
+					if (a.isResumed())
+						c.pause();
+					if (!stopped.remove(a))
+						c.stop();
+					c.destroy();
+				}
+			}
+			Activity top = top();
+			if (top != null && stopped.remove(top))
+				controller(top).restart().resume().windowFocusChanged(true);
+			else if (top != null && !top.isResumed())
+				controller(top).resume();
+		} while (System.currentTimeMillis() < end);
+		if (!stack.isEmpty())
+			task(top().getComponentName());
+	}
+
+	/** What ActivityManager reports as the running task: its top activity. */
+	private void task(ComponentName top) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = top;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
+	/** The top activity's windows, bottom to top: its own, then its dialogs and popups. */
+	private List<View> windows() {
+		List<View> roots = new ArrayList<View>();
+		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+		for (String name : g.getViewRootNames()) {
+			View root = g.getRootView(name);
+			View decor = top().getWindow().getDecorView();
+			IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+			if ((root == decor || token != null && (token == decor.getWindowToken()
+					|| token == top().getWindow().getAttributes().token)) && root.isShown())
+				roots.add(root);
+		}
+		return roots;
+	}
+
+	private void print(View v, int depth, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		String id = name(v.getId());
+		String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+		String state = "";
+		if (v instanceof ImageView)
+			state += drawable(((ImageView) v).getDrawable());
+		state += drawable(v.getBackground());
+		if (v instanceof Checkable && ((Checkable) v).isChecked())
+			state += " checked";
+		if (!v.isEnabled())
+			state += " disabled";
+		if (!(v.getParent() instanceof View))
+			out.append("-- ").append(v == top().getWindow().getDecorView() ? top().getClass().getSimpleName() : "window")
+					.append('\n');
+		else if (id != null || !text.isEmpty() || !state.isEmpty() || v.getParent() instanceof AdapterView) {
+			for (int i = 0; i < depth; i++)
+				out.append("  ");
+			out.append(v.getClass().getSimpleName()).append(id == null ? "" : " #" + id)
+					.append(v.getParent() instanceof AdapterView ? " (item " + ((AdapterView<?>) v.getParent()).getPositionForView(v) + ")" : "")
+					.append(text.isEmpty() ? "" : " \"" + text + "\"").append(state).append('\n');
+			depth++;
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				print(((ViewGroup) v).getChildAt(i), depth, out);
+	}
+
+	private String name(int id) {
+		if (id <= 0)
+			return null;
+		try {
+			String pkg = app.getResources().getResourcePackageName(id);
+			String entry = app.getResources().getResourceEntryName(id);
+			return pkg.equals(app.getPackageName()) ? entry : pkg + ":" + entry;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The app's own drawable resource a view shows, e.g. " [check_yes]". */
+	private String drawable(Drawable d) {
+		int res = d == null || d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null ? 0
+				: shadowOf(d).getCreatedFromResId();
+		String n = name(res);
+		return n == null || n.contains(":") ? "" : " [" + n + "]";
+	}
+
+	/** The view with this id name or text, in the topmost window that has one. */
+	private View find(String key) {
+		List<View> roots = windows();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View v = find(roots.get(i), key);
+			if (v != null)
+				return v;
+		}
+		return null;
+	}
+
+	private View find(View v, String key) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (key.equals(name(v.getId())) || v instanceof TextView && key.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), key);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** A tap goes to the nearest clickable view, or to the list or grid the view is an item of. */
+	private void tap(View v) {
+		for (View child = v; child != null; child = (View) child.getParent()) {
+			if (child.isClickable()) {
+				child.performClick();
+				return;
+			}
+			if (child.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) child.getParent();
+				int position = list.getPositionForView(child);
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			if (!(child.getParent() instanceof View))
+				break;
+		}
+		v.performClick();
+	}
+
+	/** A quick swipe across the top window: "left" moves the finger to the left. */
+	private void fling(boolean left) {
+		List<View> roots = windows();
+		View root = roots.get(roots.size() - 1);
+		float y = root.getHeight() / 2f, from = root.getWidth() * (left ? 0.8f : 0.2f), to = root.getWidth() * (left ? 0.2f : 0.8f);
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i < 5; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, to, y, 0));
+	}
+
+	/** The back key goes to the top window: a dialog or popup closes, an activity goes back. */
+	private void back() {
+		List<View> roots = windows();
+		View root = roots.get(roots.size() - 1);
+		if (root == top().getWindow().getDecorView()) {
+			top().onBackPressed();
+			return;
+		}
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+}
