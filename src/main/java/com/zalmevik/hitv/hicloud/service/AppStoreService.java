@@ -35,7 +35,7 @@ public abstract class AppStoreService extends HiCloudService {
 	@Override
 	protected void init() {
 		if (SDKUtil.isEmpty(getHiSDKInfo().getDomainName())) {
-			getHiSDKInfo().setDomainName("api.appmarket.example:8080");
+			getHiSDKInfo().setDomainName(System.getProperty("hicloud.domain", "api.appmarket.example:8080"));
 		}
 		if (SDKUtil.isEmpty(getHiSDKInfo().getPrefix())) {
 			getHiSDKInfo().setPrefix("cgi-bin/appstore_index.fcgi?action=");

@@ -82,7 +82,7 @@ public class AdEngineServiceImpl extends AdEngineService {
 		}
 
 		if (SDKUtil.isEmpty(getHiSDKInfo().getDomainName())) {
-			getHiSDKInfo().setDomainName("api.tvcloud.example:8080");
+			getHiSDKInfo().setDomainName(System.getProperty("hicloud.domain", "api.tvcloud.example:8080"));
 		}
 		StringBuilder defaultParams = new StringBuilder();
 

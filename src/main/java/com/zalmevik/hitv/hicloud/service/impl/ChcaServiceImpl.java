@@ -55,7 +55,7 @@ public class ChcaServiceImpl extends ChcaService
 		}
 		if (SDKUtil.isEmpty(getHiSDKInfo().getDomainName())) 
 		{
-			getHiSDKInfo().setDomainName("api.tvcloud.example:8080");
+			getHiSDKInfo().setDomainName(System.getProperty("hicloud.domain", "api.tvcloud.example:8080"));
 		}
 		StringBuilder keyValues = new StringBuilder();
 		keyValues.append("token").append("=").append(getHiSDKInfo().getToken())

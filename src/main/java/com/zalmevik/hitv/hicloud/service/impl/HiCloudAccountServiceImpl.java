@@ -1086,7 +1086,7 @@ public class HiCloudAccountServiceImpl extends HiCloudAccountService {
 			if (!TextUtils.isEmpty(domain)) {
 				url += domain;
 			} else {
-				url += "gateway.vendor.example:8080";
+				url += System.getProperty("hicloud.domain", "gateway.vendor.example:8080");
 			}
 			url += "/" + action + "?";
 

@@ -57,7 +57,7 @@ public class LauncherServiceImpl extends LauncherService{
 			getHiSDKInfo().setOsType("1");
 		}
 		if(SDKUtil.isEmpty(getHiSDKInfo().getDomainName())){
-			getHiSDKInfo().setDomainName("api.cloudsvc.example:8080");
+			getHiSDKInfo().setDomainName(System.getProperty("hicloud.domain", "api.cloudsvc.example:8080"));
 		}
 		StringBuilder defaultPara = new StringBuilder();
 		defaultPara.append("token").append("=").append(getHiSDKInfo().getToken()).append("&")

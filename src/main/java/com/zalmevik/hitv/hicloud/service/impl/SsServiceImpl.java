@@ -43,7 +43,7 @@ public class SsServiceImpl extends SsService {
 			getHiSDKInfo().setPrefix("ss/spSearch/getProgrames");
 		}
 		if(SDKUtil.isEmpty(getHiSDKInfo().getDomainName())){
-			getHiSDKInfo().setDomainName("api.cloudsvc.example:8080");
+			getHiSDKInfo().setDomainName(System.getProperty("hicloud.domain", "api.cloudsvc.example:8080"));
 		}
 		super.init();
 	}

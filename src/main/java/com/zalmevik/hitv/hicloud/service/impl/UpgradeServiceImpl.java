@@ -114,7 +114,7 @@ public class UpgradeServiceImpl extends UpgradeService{
 		if(!TextUtils.isEmpty(dname)) {
 			url.append(dname) ;
 		}else {
-			url.append("api.tvcloud.example:8080") ;
+			url.append(System.getProperty("hicloud.domain", "api.tvcloud.example:8080")) ;
 		}
 		url.append("/").append(module) ;
 		return url.toString() ;
@@ -128,7 +128,7 @@ public class UpgradeServiceImpl extends UpgradeService{
 		if(!TextUtils.isEmpty(dname)) {
 			url.append(dname) ;
 		}else {
-			url.append("api.tvcloud.example:8080") ;
+			url.append(System.getProperty("hicloud.domain", "api.tvcloud.example:8080")) ;
 		}
 		url.append("/").append(module).append("?") ;
 		String key ;
