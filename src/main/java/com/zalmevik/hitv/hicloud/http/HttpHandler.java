@@ -11,15 +11,14 @@ import java.util.Map;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
-import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -77,12 +76,11 @@ public class HttpHandler {
 		if (encode == null) {
 			encode = "UTF-8";
 		}
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(CONNECT_TIMEOUT)
-				.setSocketTimeout(SOCKET_TIMEOUT).build();
-		CloseableHttpClient client = HttpClientBuilder.create().setDefaultRequestConfig(config)
-				.setRetryHandler(retry ? new HttpRequestRetryHandlerImpl()
-						: new DefaultHttpRequestRetryHandler(0, false))
-				.build();
+		DefaultHttpClient client = new DefaultHttpClient();
+		HttpConnectionParams.setConnectionTimeout(client.getParams(), CONNECT_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(client.getParams(), SOCKET_TIMEOUT);
+		client.setHttpRequestRetryHandler(retry ? new HttpRequestRetryHandlerImpl()
+				: new DefaultHttpRequestRetryHandler(0, false));
 		try {
 			HttpResponse response = client.execute(request);
 			String body = null;
@@ -97,11 +95,7 @@ public class HttpHandler {
 			e.printStackTrace();
 			return null;
 		} finally {
-			try {
-				client.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
