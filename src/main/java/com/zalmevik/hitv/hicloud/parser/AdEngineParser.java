@@ -56,7 +56,7 @@ public class AdEngineParser {
 				case XmlPullParser.START_TAG:
 					// 解析程序item属性
 					if ("plist".equalsIgnoreCase(xmlPullParser.getName())) {
-						adInfoLists = new ArrayList<AdInfoList>();// 获取程序列表
+						if (adInfoLists == null) adInfoLists = new ArrayList<AdInfoList>();// 获取程序列表
 						adInfoList = new AdInfoList();// 程序
 						// The plist's first attribute, by position, becomes the ad code, so
 						// attribute order in the XML matters.
@@ -154,7 +154,7 @@ public class AdEngineParser {
 				case XmlPullParser.START_TAG:
 					// 解析程序item属性
 					if ("plist".equalsIgnoreCase(xmlPullParser.getName())) {
-						mixedAdInfoLists = new ArrayList<MixedAdInfoList>();// 获取程序列表
+						if (mixedAdInfoLists == null) mixedAdInfoLists = new ArrayList<MixedAdInfoList>();// 获取程序列表
 						mixedAdInfoList = new MixedAdInfoList();// 程序
 						// The adcode is found by name, while the owner is taken from attribute
 						// position 1.
