@@ -83,14 +83,10 @@ public class HttpHandler {
 				: new DefaultHttpRequestRetryHandler(0, false));
 		try {
 			HttpResponse response = client.execute(request);
-			String body = null;
-			if (response.getEntity() != null) {
-				body = EntityUtils.toString(response.getEntity(), encode);
-			}
-			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK || response.getEntity() == null) {
 				return null;
 			}
-			return body;
+			return EntityUtils.toString(response.getEntity(), encode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -7,13 +7,13 @@ import java.util.Map;
 public class ServiceListReply extends AppStoreDataReply implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private Map<String,String> actions = new HashMap<String,String>();
+	private Map<String, String> actions = new HashMap<String, String>();
 
-	public Map<String,String> getActions() {
+	public Map<String, String> getActions() {
 		return actions;
 	}
 
-	public void setActions(Map<String,String> actions) {
+	public void setActions(Map<String, String> actions) {
 		this.actions = actions;
 	}
 }

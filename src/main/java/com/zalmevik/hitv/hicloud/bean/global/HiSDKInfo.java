@@ -22,7 +22,7 @@ public class HiSDKInfo implements Serializable {
 	private String timeStamp;
 	// "0" asks for XML replies, the only format the parsers read
 	private String format = "0";
-	private Map<String,String> actions = new HashMap<String,String>();
+	private Map<String, String> actions = new HashMap<String, String>();
 
 	public String getDomainName() {
 		return domainName;
@@ -136,11 +136,11 @@ public class HiSDKInfo implements Serializable {
 		this.format = format;
 	}
 
-	public Map<String,String> getActions() {
+	public Map<String, String> getActions() {
 		return actions;
 	}
 
-	public void setActions(Map<String,String> actions) {
+	public void setActions(Map<String, String> actions) {
 		this.actions = actions;
 	}
 }
