@@ -630,7 +630,7 @@ public class HisenseIGRSMultiScreenInterface {
         List<LetvChannelList> list_Channel = null;
         try {
             list_Channel = JSON
-                    .getJSONChannelList("http://app.letv.com/android/index.php?mod=epg&ctl=channel&act=cate");
+                    .getJSONChannelList("http://" + System.getProperty("letv.host", "app.letv.com") + "/android/index.php?mod=epg&ctl=channel&act=cate");
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, e.getMessage());
@@ -984,6 +984,7 @@ public class HisenseIGRSMultiScreenInterface {
         // The start intent uses action com.beltenor.base.IProviderExporterService, while the running
         // check looks for the class com.beltenor.base.ProviderRemoteService.
         defaultMusicIntent.setAction("com.beltenor.base.IProviderExporterService");
+        defaultMusicIntent.setPackage(mycontext.getPackageName());
         if (!IgrsBaseServiceIsStart(mycontext)) {
             mycontext.startService(defaultMusicIntent);
         }
@@ -992,6 +993,7 @@ public class HisenseIGRSMultiScreenInterface {
     private static void closeLanBaseService_auto(Context mycontext) {
         Intent defaultMusicIntent = new Intent();
         defaultMusicIntent.setAction("com.beltenor.base.IProviderExporterService");
+        defaultMusicIntent.setPackage(mycontext.getPackageName());
         if (IgrsBaseServiceIsStart(mycontext)) {
             mycontext.stopService(defaultMusicIntent);
         }
@@ -1007,7 +1009,7 @@ public class HisenseIGRSMultiScreenInterface {
         if (!IgrsBaseServiceIsStart(mServiceList,
                 "com.beltenor.base.ProviderRemoteService")) {
             context.startService(new Intent(
-                    "com.beltenor.base.ProviderRemoteService"));
+                    "com.beltenor.base.ProviderRemoteService").setPackage(context.getPackageName()));
         }
     }
 

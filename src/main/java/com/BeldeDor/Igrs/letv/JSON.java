@@ -589,11 +589,11 @@ public class JSON {
 						}
 						else if(tagName.equals("actor") && reader.peek()==JsonToken.STRING)
 						{
-							medialist.category = reader.nextString();					
+							medialist.actor = reader.nextString();					
 						}
 						else if(tagName.equals("icon_src") && reader.peek()==JsonToken.STRING)
 						{
-							medialist.category = reader.nextString();					
+							medialist.icon_src = reader.nextString();					
 						}
 						else
 						{

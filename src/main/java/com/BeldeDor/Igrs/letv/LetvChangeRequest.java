@@ -15,9 +15,12 @@ public class LetvChangeRequest {
 	private static final String TAG = "LetvChangeRequest";
 	/**
 	 * Shared prefix ending in '&', so each request body appended to it starts directly with its
-	 * first parameter.
+	 * first parameter. The host is the system property letv.host (the stand-in's 127.0.0.1:port in
+	 * a run here).
 	 */
-	private static final String URLSTR = "http://app.letv.com/android/index.php?mod=epg&";
+	private static String URLSTR() {
+		return "http://" + System.getProperty("letv.host", "app.letv.com") + "/android/index.php?mod=epg&";
+	}
 
 	/**
 	 * 分类请求
@@ -30,7 +33,7 @@ public class LetvChangeRequest {
 		// Example: cid 5 gives the prefix followed by ctl=channel&act=type&cid=5.
 		StringBuilder requeststr = new StringBuilder();
 		requeststr.append("ctl=channel&act=type&cid=" + String.valueOf(cid));
-		return URLSTR + requeststr.toString();
+		return URLSTR() + requeststr.toString();
 	}
 
 	/**
@@ -54,7 +57,7 @@ public class LetvChangeRequest {
 		requeststr.append("&itemid=" + String.valueOf(itemid));
 		requeststr.append("&start=" + String.valueOf(start));
 		requeststr.append("&num=" + String.valueOf(num));
-		return URLSTR + requeststr.toString();
+		return URLSTR() + requeststr.toString();
 	}
 
 	/**
@@ -67,7 +70,7 @@ public class LetvChangeRequest {
 	public static String getMovieDetailRequest(int album_id) {
 		StringBuilder requeststr = new StringBuilder();
 		requeststr.append("&ctl=video&act=index&id=" + String.valueOf(album_id));
-		return URLSTR + requeststr.toString();
+		return URLSTR() + requeststr.toString();
 	}
 
 	/**
@@ -79,7 +82,7 @@ public class LetvChangeRequest {
 	public static String getTeleRequest(int album_id) {
 		StringBuilder requeststr = new StringBuilder();
 		requeststr.append("ctl=serial&act=index&id=" + String.valueOf(album_id));
-		return URLSTR + requeststr.toString();
+		return URLSTR() + requeststr.toString();
 	}
 
 	/**
@@ -104,7 +107,7 @@ public class LetvChangeRequest {
 			Log.e(TAG, e.toString());
 		}
 
-		requeststr.append(URLSTR);
+		requeststr.append(URLSTR());
 		requeststr.append("ctl=search&act=index&keyword=" + (ukey == null ? "" : ukey));
 		requeststr.append("&start=" + String.valueOf(start));
 		requeststr.append("&num=" + String.valueOf(num));

@@ -1,5 +1,8 @@
 package com.BeldeDor.Igrs.letv;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.BeldeDor.Igrs.model.HisenseIGRSWanMedia;
 import com.BeldeDor.Igrs.util.Log;
 
@@ -13,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Keep serialVersionUID fixed, or previously serialized detail objects no longer load.
  */
-public class LetvMediaDetail extends HisenseIGRSWanMedia implements Serializable {
+public class LetvMediaDetail extends HisenseIGRSWanMedia implements Serializable, Parcelable {
 
 	private static final String TAG = "LetvMediaDetail";
 	private static final long serialVersionUID = 1827451381277284151L;
@@ -30,6 +33,59 @@ public class LetvMediaDetail extends HisenseIGRSWanMedia implements Serializable
 	public String tags = null;// 标签
 	public String intro = null;// 概述
 	public String icon = null;// 图片链接
+
+	public LetvMediaDetail() {
+	}
+
+	private LetvMediaDetail(Parcel in) {
+		album_id = in.readString();
+		title = in.readString();
+		count = in.readString();
+		time_length = in.readString();
+		score = in.readString();
+		year = in.readString();
+		channel_id = in.readString();
+		play_url = in.readString();
+		director = in.readString();
+		actor = in.readString();
+		tags = in.readString();
+		intro = in.readString();
+		icon = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(album_id);
+		dest.writeString(title);
+		dest.writeString(count);
+		dest.writeString(time_length);
+		dest.writeString(score);
+		dest.writeString(year);
+		dest.writeString(channel_id);
+		dest.writeString(play_url);
+		dest.writeString(director);
+		dest.writeString(actor);
+		dest.writeString(tags);
+		dest.writeString(intro);
+		dest.writeString(icon);
+	}
+
+	public static final Parcelable.Creator<LetvMediaDetail> CREATOR = new Parcelable.Creator<LetvMediaDetail>() {
+		@Override
+		public LetvMediaDetail createFromParcel(Parcel in) {
+			return new LetvMediaDetail(in);
+		}
+
+		@Override
+		public LetvMediaDetail[] newArray(int size) {
+			return new LetvMediaDetail[size];
+		}
+	};
 
 	/**
 	 * Builds one child entry per array element. An element that is not an object or fails to parse

@@ -1,10 +1,20 @@
 package com.BeldeDor.Igrs.letv;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.BeldeDor.Igrs.util.Log;
 
 public class LetvSearchMedia extends LetvMedia {
 
 	private static final String TAG = "LetvSearchMedia";
+
+	public LetvSearchMedia() {
+	}
+
+	private LetvSearchMedia(Parcel in) {
+		super(in);
+	}
 
 	/**
 	 * Null, the text "null" or a non-numeric id gives UNKNOWN. 86 gives SEIRAL_LIST_ITEM, and any
@@ -39,4 +49,15 @@ public class LetvSearchMedia extends LetvMedia {
 		return type(channel_id);
 	}
 
+	public static final Parcelable.Creator<LetvSearchMedia> CREATOR = new Parcelable.Creator<LetvSearchMedia>() {
+		@Override
+		public LetvSearchMedia createFromParcel(Parcel in) {
+			return new LetvSearchMedia(in);
+		}
+
+		@Override
+		public LetvSearchMedia[] newArray(int size) {
+			return new LetvSearchMedia[size];
+		}
+	};
 }

@@ -1,5 +1,7 @@
 package com.BeldeDor.Igrs.qiyi;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Log;
 
 public class RecomendListData extends QiyiMediaData {
@@ -7,6 +9,25 @@ public class RecomendListData extends QiyiMediaData {
 	private static final long serialVersionUID = 7904198365419006895L;
 	private static final String TAG = "Qiyi_RecomendListData";
 	private QiyiAlbuminfo albumInfoCache = null;
+
+	public RecomendListData() {
+	}
+
+	private RecomendListData(Parcel in) {
+		super(in);
+	}
+
+	public static final Parcelable.Creator<RecomendListData> CREATOR = new Parcelable.Creator<RecomendListData>() {
+		@Override
+		public RecomendListData createFromParcel(Parcel in) {
+			return new RecomendListData(in);
+		}
+
+		@Override
+		public RecomendListData[] newArray(int size) {
+			return new RecomendListData[size];
+		}
+	};
 	
 	/**
 	 * One album-info lookup fills both albumDesc and score. Whichever getter runs first makes the
