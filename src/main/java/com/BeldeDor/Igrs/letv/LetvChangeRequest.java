@@ -18,7 +18,7 @@ public class LetvChangeRequest {
 	 * first parameter. The host is the system property letv.host (the stand-in's 127.0.0.1:port in
 	 * a run here).
 	 */
-	private static String URLSTR() {
+	private static String urlPrefix() {
 		return "http://" + System.getProperty("letv.host", "app.letv.com") + "/android/index.php?mod=epg&";
 	}
 
@@ -33,7 +33,7 @@ public class LetvChangeRequest {
 		// Example: cid 5 gives the prefix followed by ctl=channel&act=type&cid=5.
 		StringBuilder requeststr = new StringBuilder();
 		requeststr.append("ctl=channel&act=type&cid=" + String.valueOf(cid));
-		return URLSTR() + requeststr.toString();
+		return urlPrefix() + requeststr.toString();
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class LetvChangeRequest {
 		requeststr.append("&itemid=" + String.valueOf(itemid));
 		requeststr.append("&start=" + String.valueOf(start));
 		requeststr.append("&num=" + String.valueOf(num));
-		return URLSTR() + requeststr.toString();
+		return urlPrefix() + requeststr.toString();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class LetvChangeRequest {
 	public static String getMovieDetailRequest(int album_id) {
 		StringBuilder requeststr = new StringBuilder();
 		requeststr.append("&ctl=video&act=index&id=" + String.valueOf(album_id));
-		return URLSTR() + requeststr.toString();
+		return urlPrefix() + requeststr.toString();
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class LetvChangeRequest {
 	public static String getTeleRequest(int album_id) {
 		StringBuilder requeststr = new StringBuilder();
 		requeststr.append("ctl=serial&act=index&id=" + String.valueOf(album_id));
-		return URLSTR() + requeststr.toString();
+		return urlPrefix() + requeststr.toString();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class LetvChangeRequest {
 			Log.e(TAG, e.toString());
 		}
 
-		requeststr.append(URLSTR());
+		requeststr.append(urlPrefix());
 		requeststr.append("ctl=search&act=index&keyword=" + (ukey == null ? "" : ukey));
 		requeststr.append("&start=" + String.valueOf(start));
 		requeststr.append("&num=" + String.valueOf(num));
