@@ -64,6 +64,8 @@ public class AppStart {
 	private final Set<Activity> stopped = new HashSet<Activity>();
 	private Application app;
 	private int toasts;
+	/** What the host prints: the activities it opens, then what the command shows. */
+	private final StringBuilder out = new StringBuilder();
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -75,7 +77,7 @@ public class AppStart {
 
 	@Test
 	public void run() throws Exception {
-		start(new File(System.getProperty("standin.devices", "stubs/data/devices.xml")));
+		System.out.print(start(new File(System.getProperty("standin.devices", "stubs/data/devices.xml"))));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
 			if (line.trim().isEmpty())
@@ -86,7 +88,7 @@ public class AppStart {
 	}
 
 	/** The host's part, then the launcher activity. devices: the device service stand-in's settings. */
-	public void start(File devices) {
+	public String start(File devices) {
 		app = RuntimeEnvironment.getApplication();
 		install("com.beltenor.base", 173);
 		install("com.dorbeNex", 3002);
@@ -96,6 +98,13 @@ public class AppStart {
 		// Servers: standin.HttpStandIn goes here once it lands, with the property that points the code at it.
 		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		settle(300);
+		return drain();
+	}
+
+	private String drain() {
+		String s = out.toString();
+		out.setLength(0);
+		return s;
 	}
 
 	private void install(String packageName, int versionCode) {
@@ -115,10 +124,9 @@ public class AppStart {
 	/** One command; returns what it prints. */
 	public String command(String line) {
 		String[] w = line.split(" ", 3);
-		StringBuilder out = new StringBuilder();
 		if (w[0].equals("show")) {
 			for (View root : windows())
-				print(root, 0, out);
+				print(root, 0);
 		} else if (w[0].equals("tap")) {
 			View v = find(line.substring(4));
 			if (v == null)
@@ -145,7 +153,7 @@ public class AppStart {
 		}
 		if (stack.isEmpty())
 			out.append("(the app has closed)\n");
-		return out.toString();
+		return drain();
 	}
 
 	public Activity top() {
@@ -160,9 +168,10 @@ public class AppStart {
 		try {
 			cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
 		} catch (Exception e) {
-			System.out.println("(started outside the app: " + intent + ")");
+			out.append("-> outside the app: ").append(intent).append('\n');
 			return;
 		}
+		out.append("-> ").append(cls.getSimpleName()).append('\n');
 		Activity below = top();
 		if (below != null && below.isResumed())
 			controller(below).pause();
@@ -243,7 +252,7 @@ public class AppStart {
 		return roots;
 	}
 
-	private void print(View v, int depth, StringBuilder out) {
+	private void print(View v, int depth) {
 		if (v.getVisibility() != View.VISIBLE)
 			return;
 		String id = name(v.getId());
@@ -269,7 +278,7 @@ public class AppStart {
 		}
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				print(((ViewGroup) v).getChildAt(i), depth, out);
+				print(((ViewGroup) v).getChildAt(i), depth);
 	}
 
 	private String name(int id) {
