@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.DeviceServiceStandIn;
+import standin.HttpStandIn;
 
 /**
  * The start: does the host's part of Android for the app under Robolectric (helper apps installed,
@@ -63,12 +65,15 @@ public class AppStart {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final Set<Activity> stopped = new HashSet<Activity>();
 	private Application app;
+	private static HttpStandIn http;
 	private int toasts;
 	/** What the host prints: the activities it opens, then what the command shows. */
 	private final StringBuilder out = new StringBuilder();
 
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		if (System.getProperty("standin.port") == null) // the port the stand-in's data files name
+			System.setProperty("standin.port", "8090");
 		Result result = new JUnitCore().run(AppStart.class);
 		for (Failure f : result.getFailures())
 			System.err.println(f.getTrace());
@@ -88,16 +93,20 @@ public class AppStart {
 	}
 
 	/** The host's part, then the launcher activity. devices: the device service stand-in's settings. */
-	public String start(File devices) {
+	public String start(File devices) throws IOException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		app = RuntimeEnvironment.getApplication();
 		install("com.beltenor.base", 173);
 		install("com.dorbeNex", 3002);
 		bind("com.dorbeNex", "com.dorbeNex.IDeviceService", new DeviceServiceStandIn(devices));
 		// com.beltenor.base.IProviderExporterService: the base service's binder goes here once it lands
-		// (branch lanlink), with the TV stand-in started beside the servers below.
-		// Servers: standin.HttpStandIn goes here once it lands, with the property that points the code at it.
+		// (branch lanlink), with the TV stand-in started beside the HTTP stand-in below.
+		if (http == null)
+			http = HttpStandIn.start(Integer.getInteger("standin.port", 0));
+		for (String host : new String[] { "hicloud.domain", "letv.host", "qiyi.host" })
+			System.setProperty(host, "127.0.0.1:" + http.getPort());
 		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		settle(300);
+		settle(300, before);
 		return drain();
 	}
 
@@ -123,6 +132,7 @@ public class AppStart {
 
 	/** One command; returns what it prints. */
 	public String command(String line) {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		String[] w = line.split(" ", 3);
 		if (w[0].equals("show")) {
 			for (View root : windows())
@@ -142,11 +152,11 @@ public class AppStart {
 		} else if (w[0].equals("back")) {
 			back();
 		} else if (w[0].equals("wait")) {
-			settle(Long.parseLong(w[1]));
+			settle(Long.parseLong(w[1]), before);
 		} else {
 			return "unknown command: " + line + "\n";
 		}
-		settle(100);
+		settle(100, before);
 		if (ShadowToast.shownToastCount() > toasts) {
 			toasts = ShadowToast.shownToastCount();
 			out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -196,9 +206,12 @@ public class AppStart {
 		return null;
 	}
 
-	/** Lets time pass: runs the main looper, starts what was started, ends what finished. */
-	private void settle(long ms) {
-		long end = System.currentTimeMillis() + ms;
+	/**
+	 * Lets time pass: runs the main looper, starts what was started, ends what finished; goes on
+	 * while a thread started since before is at work (2 s at most).
+	 */
+	private void settle(long ms, Set<Thread> before) {
+		long start = System.currentTimeMillis();
 		do {
 			try {
 				Thread.sleep(10);
@@ -225,9 +238,17 @@ public class AppStart {
 				controller(top).restart().resume().windowFocusChanged(true);
 			else if (top != null && !top.isResumed())
 				controller(top).resume();
-		} while (System.currentTimeMillis() < end);
+		} while (System.currentTimeMillis() - start < ms || busy(before) && System.currentTimeMillis() - start < 2000);
 		if (!stack.isEmpty())
 			task(top().getComponentName());
+	}
+
+	private boolean busy(Set<Thread> before) {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && !t.isDaemon()
+					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED))
+				return true;
+		return false;
 	}
 
 	/** What ActivityManager reports as the running task: its top activity. */
@@ -301,15 +322,10 @@ public class AppStart {
 		return n == null || n.contains(":") ? "" : " [" + n + "]";
 	}
 
-	/** The view with this id name or text, in the topmost window that has one. */
+	/** The view with this id name or text in the top window, the one that takes a touch. */
 	private View find(String key) {
 		List<View> roots = windows();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View v = find(roots.get(i), key);
-			if (v != null)
-				return v;
-		}
-		return null;
+		return roots.isEmpty() ? null : find(roots.get(roots.size() - 1), key);
 	}
 
 	private View find(View v, String key) {
