@@ -53,12 +53,12 @@ import standin.DeviceServiceStandIn;
 import standin.HttpStandIn;
 
 /**
- * The start: does the host's part of Android for the app under Robolectric (helper apps installed,
- * their services' binders handed to bindService, the stand-in servers, the running task, each
- * activity started as Android starts it, with a back stack), launches the launcher activity, then
- * reads one command a line from stdin and prints what the screen shows:
+ * The start: does the host's part of Android for the app under Robolectric (the helper apps
+ * installed, their services' binders handed to bindService, the stand-in servers, the running task,
+ * each activity started as Android starts it, with a back stack), launches the launcher activity,
+ * then reads one command a line from stdin and prints what the screen shows:
  * show | tap ID-or-TEXT | type ID TEXT | fling left|right | back | wait MS
- * mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.BeldeDor.AppStart < steps.txt
+ * mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.BeldeDor.AppStart < steps.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
