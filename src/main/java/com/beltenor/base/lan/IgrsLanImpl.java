@@ -277,6 +277,8 @@ class IgrsLanImpl extends IgrsLanAdatper {
 		interceptors.put(packetFilter_EPG_channel, commonPacketetExtInterceptor);
 		interceptors.put(packetFilter_EPG_tv_list, commonPacketetExtInterceptor);
 		interceptors.put(packetFilter_IP_URL_RESP, commonPacketetExtInterceptor);
+		interceptors.put(packetFilter_EPG_channel_sum, commonPacketetExtInterceptor);
+		interceptors.put(packetFilter_EPG_version, commonPacketetExtInterceptor);
 
 		// 初始化并开启定时任务, 处理超时的资源请求
 		scheduledFuture = taskEngine.schedule(new Runnable() {

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.beltenor.base.android.util.IgrsType;
+import com.beltenor.base.android.util.IgrsTypeHelper;
+
+import org.jivesoftware.smack.LLPresence;
 
 /**
  * A device on the LAN as the link announces it: its service name (the address others send to),
@@ -17,6 +20,13 @@ public class IgrsLanInfo implements Parcelable {
 	private IgrsType.DeviceType deviceType = IgrsType.DeviceType.unknown;
 
 	public IgrsLanInfo() {
+	}
+
+	public IgrsLanInfo(LLPresence presence) {
+		serviceName = presence.getServiceName();
+		nickName = presence.getNick();
+		host = presence.getHost();
+		deviceType = IgrsTypeHelper.getDeviceType(presence.getType());
 	}
 
 	private IgrsLanInfo(Parcel in) {
