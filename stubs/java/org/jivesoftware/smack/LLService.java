@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's link-local Smack fork (XEP-0174 serverless messaging; not served by
- * any registry). Each peer listens on a TCP port; a packet to a peer goes on an XML stream opened
- * to the host and port of its presence, and every stanza read from any stream is handed to the
+ * any registry). Each peer listens on a TCP port; a packet to a peer goes on the XML stream it
+ * opened to this one, or else on one opened to the host and port of its presence, and every stanza read from any stream is handed to the
  * packet listeners (and to a chat, or to a sender waiting for the reply with the same packet ID).
  * Finding peers is left to the subclass (JmDNSService). Only the members the base service calls.
  */
@@ -393,6 +393,8 @@ public abstract class LLService {
 							if (accepted) {
 								peer = parser.getAttributeValue("", "from");
 								write(streamHeader(peer));
+								// A stream carries both ways: answers may go back on it.
+								streams.putIfAbsent(peer, this);
 							}
 						} else if ("message".equals(parser.getName())) {
 							deliver(PacketParserUtils.parseMessage(parser), peer);
