@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,13 +51,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.DeviceServiceStandIn;
 import standin.HttpStandIn;
+import standin.TvStandIn;
 
 /**
  * The start: does the host's part of Android for the app under Robolectric (the helper apps
- * installed, their services' binders handed to bindService, the stand-in servers, the running task,
+ * installed, their services' binders handed to bindService, the stand-in servers and TV, the running task,
  * each activity started as Android starts it, with a back stack), launches the launcher activity,
  * then reads one command a line from stdin and prints what the screen shows:
  * show | tap ID-or-TEXT | type ID TEXT | fling left|right | back | wait MS
@@ -82,6 +87,7 @@ public class AppStart {
 
 	@Test
 	public void run() throws Exception {
+		startTv();
 		System.out.print(start(new File(System.getProperty("standin.devices", "stubs/data/devices.xml"))));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
@@ -99,8 +105,8 @@ public class AppStart {
 		install("com.beltenor.base", 173);
 		install("com.dorbeNex", 3002);
 		bind("com.dorbeNex", "com.dorbeNex.IDeviceService", new DeviceServiceStandIn(devices));
-		// com.beltenor.base.IProviderExporterService: the base service's binder goes here once it lands
-		// (branch lanlink), with the TV stand-in started beside the HTTP stand-in below.
+		// the app's own services (com.beltenor.base.IProviderExporterService) are created when bound
+		System.setProperty("robolectric.bindRealServices", "true");
 		if (http == null)
 			http = HttpStandIn.start(Integer.getInteger("standin.port", 0));
 		for (String host : new String[] { "hicloud.domain", "letv.host", "qiyi.host" })
@@ -108,6 +114,18 @@ public class AppStart {
 		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		settle(300, before);
 		return drain();
+	}
+
+	/**
+	 * The TV stand-in on this machine, beside the phone: the phone's Wi-Fi address is then
+	 * 127.0.0.2, as peers tell themselves apart by host.
+	 */
+	public TvStandIn startTv() throws Exception {
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
+		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+				.setConnectionInfo(wifi);
+		return TvStandIn.start();
 	}
 
 	private String drain() {
