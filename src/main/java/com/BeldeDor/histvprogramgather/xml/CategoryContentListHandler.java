@@ -88,6 +88,9 @@ public class CategoryContentListHandler extends DefaultHandler {
 			else if ("channelId".equals(tagName)) {
 				ProgramInfo.setchannelId(value);
 			}
+			else if ("programType".equals(tagName)) {
+				ProgramInfo.setprogramType(Integer.parseInt(value));
+			}
 			else if ("error_code".equals(tagName)) {
 				// Error fields go to the root, so they may appear outside any ProgramInfo.
 				root_CategoryContentList.seterror_code(value);

@@ -53,7 +53,7 @@ public class XmlConverterPromotion extends XmlConverterBase {
 				//禁止外部实体
 				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				PromotionListHandler promotionListHandler = new PromotionListHandler(mRootSearch);;
+				CategoryContentListHandler promotionListHandler = new CategoryContentListHandler(mRootSearch);;
 				xr.setContentHandler(promotionListHandler);
 				xr.parse(new InputSource(new StringReader(xml)));
 

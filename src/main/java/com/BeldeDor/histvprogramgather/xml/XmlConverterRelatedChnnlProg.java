@@ -57,7 +57,7 @@ public class XmlConverterRelatedChnnlProg extends XmlConverterBase {
 			SAXParserFactory factory = SAXParserFactory.newInstance( );
 			SAXParser parser = factory.newSAXParser( );
 			XMLReader reader = parser.getXMLReader( );
-			reader.setContentHandler( new RelatedChannelHandler( mRootSearch ) );
+			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );
 			InputSource is = new InputSource( new StringReader( pDocument ) );
 			reader.parse( is );
 

@@ -56,7 +56,7 @@ public class XmlConverterSearch extends XmlConverterBase {
 			SAXParserFactory factory = SAXParserFactory.newInstance( );
 			SAXParser parser = factory.newSAXParser( );
 			XMLReader reader = parser.getXMLReader( );
-			reader.setContentHandler( new SearchListHandler( mRootSearch ) );
+			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );
 			InputSource is = new InputSource( new StringReader( pDocument ) );
 			reader.parse( is );
 

@@ -57,7 +57,7 @@ public class XmlConverterTopicContent extends XmlConverterBase {
 			final SAXParser parser = factory.newSAXParser( );
 			final XMLReader reader = parser.getXMLReader( );
 			
-			reader.setContentHandler( new TopicListHandler( mRootSearch ) );
+			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );
 			final InputSource is = new InputSource( new StringReader( pDocument ) );
 			reader.parse( is );
 
