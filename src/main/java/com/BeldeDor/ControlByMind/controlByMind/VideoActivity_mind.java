@@ -670,7 +670,7 @@ public class VideoActivity_mind extends Activity {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(findViewById(R.string.pref_port_dialogtitle),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,(int) res.getDimension(com.BeldeDor.HDPhone.R.dimen.devices_panel_offset_2_y));
+		mPopupWindow.showAtLocation((View) findViewById(R.string.pref_port_dialogtitle),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,(int) res.getDimension(com.BeldeDor.HDPhone.R.dimen.devices_panel_offset_2_y));
 	}
 
 	private void showReConnectionUI() {

@@ -233,6 +233,15 @@ public class VideoActivity_tv2pad extends Activity {
 		}
 	}
 
+	/**
+	 * 创建发送键值的线程
+	 */
+	private void initAsynHandler() {
+		mHandlerThread = new HandlerThread("handler_sendkey_thread");
+		mHandlerThread.start();
+		m_sendControl = new keycodeinfo(mHandlerThread.getLooper());
+	}
+
 	private boolean hasCurrentDevice() {
 		boolean result = false;
 		// A null device or an empty name counts as no device. Otherwise the name and player type
@@ -713,7 +722,7 @@ public class VideoActivity_tv2pad extends Activity {
 						findViewById(R.string.pref_port_dialogtitle).getHeight() > 0 &&
 						findViewById(R.string.pref_port_dialogtitle).getWidth() > 0) {
 					if (mPopupWindow != null) {
-						mPopupWindow.showAtLocation(findViewById(R.string.pref_port_dialogtitle),
+						mPopupWindow.showAtLocation((View) findViewById(R.string.pref_port_dialogtitle),
 								Gravity.LEFT | Gravity.TOP, 0, 0);
 					}
 					mHandler.removeCallbacks(this);
@@ -783,7 +792,7 @@ public class VideoActivity_tv2pad extends Activity {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(findViewById(R.string.pref_port_dialogtitle), Gravity.CENTER, 0, 0);
+		mPopupWindow.showAtLocation((View) findViewById(R.string.pref_port_dialogtitle), Gravity.CENTER, 0, 0);
 	}
 
 	private void showReConnectionPanel() {
@@ -805,7 +814,7 @@ public class VideoActivity_tv2pad extends Activity {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(findViewById(R.string.pref_port_dialogtitle),
+		mPopupWindow.showAtLocation((View) findViewById(R.string.pref_port_dialogtitle),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				(int) res.getDimension(com.BeldeDor.HDPhone.R.dimen.devices_panel_offset_2_y));
 	}

@@ -770,7 +770,7 @@ public class HisenseCloudShareActivity extends Activity{
 		if(mPopwindow_second.isShowing()){
 			mPopwindow_second.dismiss();
 		}
-		mPopwindow_second.showAtLocation(findViewById(com.beltenor.base.R.string.localServiceName), Gravity.CENTER, PUPWINDOW_SECOND_X, PUPWINDOW_SECOND_Y);
+		mPopwindow_second.showAtLocation((View) findViewById(com.beltenor.base.R.string.localServiceName), Gravity.CENTER, PUPWINDOW_SECOND_X, PUPWINDOW_SECOND_Y);
 		// Set after showAtLocation, so on PopupWindow this takes effect only on the next show or
 		// update().
 		mPopwindow_second.setFocusable(false);

@@ -291,7 +291,7 @@ public class PopWindowManager {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());   //通过这该方法可以点击空白处弹出式关闭窗口
 		mPopupWindow.setAnimationStyle(com.BeldeDor.HDPhone.R.style.PopupAnimation2);   //设置进入和退出窗口的动画
-		mPopupWindow.showAtLocation(((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0); 
+		mPopupWindow.showAtLocation((View) ((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0); 
 	}
 
 	private void multiPanel() {
@@ -331,7 +331,7 @@ public class PopWindowManager {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());   //通过这该方法可以点击空白处弹出式关闭窗口
 		mPopupWindow.setAnimationStyle(com.BeldeDor.HDPhone.R.style.PopupAnimation2);   //设置进入和退出窗口的动画
-		mPopupWindow.showAtLocation(((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0);
+		mPopupWindow.showAtLocation((View) ((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
 	
 	private void showLocalPanel() {
@@ -353,7 +353,7 @@ public class PopWindowManager {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setAnimationStyle(com.BeldeDor.HDPhone.R.style.PopupAnimation2);
-		mPopupWindow.showAtLocation(((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0);
+		mPopupWindow.showAtLocation((View) ((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0);
 	}
 	
 
@@ -384,7 +384,7 @@ public class PopWindowManager {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setAnimationStyle(com.BeldeDor.HDPhone.R.style.PopupSlideAnimation);
-		mPopupWindow.showAtLocation(((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0); 
+		mPopupWindow.showAtLocation((View) ((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0); 
 	}
 	
 	private void showSettingPanel() {
@@ -405,7 +405,7 @@ public class PopWindowManager {
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		mPopupWindow.setAnimationStyle(com.BeldeDor.HDPhone.R.style.PopupSlideAnimation);
-		mPopupWindow.showAtLocation(((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0); 
+		mPopupWindow.showAtLocation((View) ((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName),Gravity.LEFT | Gravity.TOP, 0, 0); 
 	}
 	
 	/**
@@ -712,7 +712,7 @@ public class PopWindowManager {
 		animPopupWindow = new PopupWindow(pop, (int) res.getDimension(width), (int) res.getDimension(height));
 		animPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		animPopupWindow.setAnimationStyle(style);
-		animPopupWindow.showAtLocation(((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName), Gravity.LEFT | Gravity.TOP, animX, animY);
+		animPopupWindow.showAtLocation((View) ((HisenseCloudShareActivity)mContext).findViewById(R.string.localServiceName), Gravity.LEFT | Gravity.TOP, animX, animY);
 		startTimer();
 	}
 	

@@ -39,7 +39,7 @@ import com.BeldeDor.Igrs.model.HisenseIGRSDeviceInfo;
 import com.BeldeDor.hiscloudshare.view.Global_view;
 import com.BeldeDor.hisremote.control.sendKeyManager;
 import com.BeldeDor.hisremote.util.settingcontrol;
-import com.BeldeDor.hisremote.util.util_2;
+import com.BeldeDor.util.util_2;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 import com.BeldeDor.util.Global;

@@ -746,7 +746,7 @@ public class HisremoteControl_keybroad_Activity_2 extends HisremoteControl_Title
 				(width * 3 / 2), ((height + 10) * 3 / 2));// 获取控件long和high
 		// Placed at y = top - 135 for that key, so its bottom edge meets the key's top edge.
 		mPopwindow_paopao.showAtLocation(
-				findViewById(R.string.serverConnected),
+				(View) findViewById(R.string.serverConnected),
 				Gravity.LEFT | Gravity.TOP, left, top - ((height+10)*3) / 2);
 		mPopwindow_paopao.setOutsideTouchable(true);// 点击区域外，让窗口消失
 		// 设置弹出窗
