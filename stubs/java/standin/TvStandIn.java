@@ -4,14 +4,17 @@
  * it gets (av/control, av/playto); answers the requests a phone sends a TV: media browse
  * (av/browse, from its media list), programme-guide page count, channel-list version and channel
  * list (av/epg-*), account info (av/AAA-info), voice start (VOICE_CONTROL START_VOICE_CONTROL,
- * answered START_VOICE_CONTROL$0); and sends the TV-side commands (av/control) the app handles.
+ * answered START_VOICE_CONTROL$0); sends the TV-side commands (av/control) the app handles and
+ * recommends videos (av/playto) to other devices.
  * Name, channels and media come from stubs/data/tv.xml (system property standin.tv).
  * By hand: mvn -q compile exec:java -Dexec.mainClass=standin.TvStandIn, then lines such as
- * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "peers" or "quit".
+ * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "share <phone name> <title> <gid>",
+ * "peers" or "quit".
  */
 package standin;
 
 import com.beltenor.base.pakects.IgrsPacketExtensionProvider;
+import com.beltenor.base.pakects.extensions.ResourceMultiMediaPacketExtension;
 import com.beltenor.base.pakects.extensions.TvCommandPacketExtension;
 
 import java.io.BufferedReader;
@@ -105,9 +108,24 @@ public class TvStandIn implements PacketListener {
 
 	/** Sends a TV-side command to a phone; true once the phone acked it. */
 	public boolean sendCommand(String to, String cmdClass, String value) {
-		Message message = new Message(to, Message.Type.normal);
-		message.addExtension(new TvCommandPacketExtension(cmdClass, "input", "", cmdClass, value));
 		log("sent " + to + " " + cmdClass + " " + value);
+		return sendAcked(to, new TvCommandPacketExtension(cmdClass, "input", "", cmdClass, value));
+	}
+
+	/** Recommends a video (av/playto) to a device, gid telling the player what to play; true once acked. */
+	public boolean share(String to, String title, String gid) {
+		ResourceMultiMediaPacketExtension extension = new ResourceMultiMediaPacketExtension();
+		extension.setCid("video");
+		extension.setGid(gid);
+		extension.setTitle(title);
+		extension.setType("3");
+		log("shared " + to + " " + gid);
+		return sendAcked(to, extension);
+	}
+
+	private boolean sendAcked(String to, PacketExtension extension) {
+		Message message = new Message(to, Message.Type.normal);
+		message.addExtension(extension);
 		try {
 			service.waitReplyPacket(message);
 			return true;
@@ -280,6 +298,8 @@ public class TvStandIn implements PacketListener {
 			String[] words = line.trim().split(" ", 4);
 			if ("send".equals(words[0]) && words.length == 4) {
 				System.out.println(tv.sendCommand(words[1], words[2], words[3]) ? "acked" : "not acked");
+			} else if ("share".equals(words[0]) && words.length == 4) {
+				System.out.println(tv.share(words[1], words[2], words[3]) ? "acked" : "not acked");
 			} else if ("peers".equals(words[0])) {
 				System.out.println(tv.peers());
 			}

@@ -90,7 +90,11 @@ public class ProviderRemoteService extends Service {
 		fileObserverModule.initialize(this);
 		layerIQPacketHandlerManager.initialize(this);
 		readerThread.start();
-		igrsBaseLanService.start();
+		// The LAN link starts on its own once an app has started it (action 47) before.
+		if (controlVarriableManger.getAutoServerLogin().get()) {
+			igrsBaseLanService.start();
+			igrsBaseLanService.startProxySharingDirectory();
+		}
 		wifiHotspotManger.start();
 		fileObserverModule.start();
 		layerIQPacketHandlerManager.start();

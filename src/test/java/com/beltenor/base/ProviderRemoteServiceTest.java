@@ -1,129 +1,175 @@
 package com.beltenor.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
+import com.BeldeDor.Igrs.interfaces.IgrsBaseProxyManager;
+import com.BeldeDor.Igrs.letv.LetvMedia;
+import com.BeldeDor.Igrs.letv.LetvNormalMedia;
+import com.BeldeDor.Igrs.model.HisenseIGRSDeviceInfo;
+import com.BeldeDor.Igrs.model.HisenseIGRSMediaInfo;
 import com.beltenor.base.android.util.IgrsType;
-import com.beltenor.base.android.util.ResourceInfo;
 import com.beltenor.base.appcallbacks.IgrsBaseIgrsQueryCallback;
-import com.beltenor.base.beans.IgrsBaseBean;
-import com.beltenor.base.lan.IgrsLanInfo;
-import com.beltenor.base.lan.beans.RequstEpgChanelBean;
-import com.beltenor.base.pakects.iqs.EPGVersionBean;
-import com.beltenor.base.pakects.iqs.EpgTotalPagesBean;
 import com.beltenor.base.parcelable.IgrsBaseQuery;
-import com.beltenor.base.parcelable.LanReferenceCmdInfoBean;
-import com.beltenor.base.services.callbacks.IFetchMultimediaResourceCallback;
-import com.beltenor.base.services.lantransfer.IgrsBaseExporterLanService;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import standin.HttpStandIn;
 import standin.TvStandIn;
 
-/** The base service's LAN link against the TV stand-in on loopback (the phone at 127.0.0.2). */
+/**
+ * The app's client (HisenseIGRSMultiScreenInterface) on the base service it binds, whose LAN link
+ * runs against the TV stand-in on loopback (the phone at 127.0.0.2).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderRemoteServiceTest {
 
 	private static final String NS = "http://www.igrs.org/";
 
-	private TvStandIn tv;
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private static TvStandIn tv;
+
+	private static int phones;
 
 	private ServiceController<ProviderRemoteService> controller;
 
-	private IProviderExporterService api;
+	private HandlerThread thread;
 
-	private IgrsBaseExporterLanService lan;
+	private Handler handler;
 
-	private final List<IgrsBaseQuery> queries = Collections.synchronizedList(new ArrayList<IgrsBaseQuery>());
+	/** Copies of what reaches the app's handler. */
+	private final List<Message> messages = Collections.synchronizedList(new ArrayList<Message>());
 
-	private final IgrsBaseIgrsQueryCallback callback = new IgrsBaseIgrsQueryCallback.Stub() {
-		@Override
-		public void processIgrsQuery(IgrsBaseQuery query) {
-			queries.add(query);
-		}
-	};
-
-	private void setWifiAddress(String address) throws Exception {
-		WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(InetAddress.getByName(address));
-		shadowOf(wifiManager).setConnectionInfo(info);
+	private interface Check {
+		boolean holds() throws Exception;
 	}
 
-	private void startService() throws Exception {
-		controller = Robolectric.buildService(ProviderRemoteService.class).create();
-		api = IProviderExporterService.Stub.asInterface(controller.get().onBind(new Intent("com.beltenor.base.IProviderExporterService")));
-		lan = api.getLanService();
+	private interface Match {
+		boolean accepts(Message message);
+	}
+
+	@BeforeClass
+	public static void startTv() throws Exception {
+		tv = TvStandIn.start();
+	}
+
+	@AfterClass
+	public static void stopTv() {
+		tv.stop();
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		tv = TvStandIn.start();
+		// Each test's phone has a name of its own, apart from the last one still leaving the LAN.
+		ShadowBuild.setModel("Phone" + ++phones);
+		thread = new HandlerThread("app");
+		thread.start();
+		handler = new Handler(thread.getLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				messages.add(Message.obtain(msg));
+			}
+		};
+		controller = Robolectric.buildService(ProviderRemoteService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProviderRemoteService.class), controller.get().onBind(null));
 	}
 
 	@After
 	public void tearDown() {
-		if (controller != null) {
-			controller.destroy();
-		}
-		tv.stop();
+		HisenseIGRSMultiScreenInterface.PadUninit();
+		controller.destroy();
+		thread.quit();
 	}
 
+	/** Idles the main looper (where the app hears of the binding) until the check holds. */
 	private static void waitFor(String what, long ms, Check check) throws Exception {
 		long end = System.currentTimeMillis() + ms;
 		while (!check.holds()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for " + what);
 			}
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);
 		}
 	}
 
-	private interface Check {
-		boolean holds() throws Exception;
-	}
-
-	private IgrsLanInfo findTv() throws Exception {
-		for (IgrsLanInfo info : lan.getFriendsList()) {
-			if (tv.getName().equals(info.getServiceName())) {
-				return info;
+	/** Takes the first message to the app's handler that matches. */
+	private Message message(String what, long ms, final Match match) throws Exception {
+		final Message[] found = new Message[1];
+		waitFor(what, ms, new Check() {
+			public boolean holds() {
+				synchronized (messages) {
+					for (Iterator<Message> i = messages.iterator(); i.hasNext();) {
+						Message message = i.next();
+						if (match.accepts(message)) {
+							i.remove();
+							found[0] = message;
+							return true;
+						}
+					}
+				}
+				return false;
 			}
-		}
-		return null;
+		});
+		return found[0];
 	}
 
-	private boolean tvGot(String namespace, String text) {
+	private Message message(final int what) throws Exception {
+		return message("message " + what, 8000, new Match() {
+			public boolean accepts(Message message) {
+				return message.what == what;
+			}
+		});
+	}
+
+	private boolean tvGot(String namespace, String... texts) {
 		synchronized (tv.received()) {
 			for (String line : tv.received()) {
-				if (line.contains(NS + namespace) && line.contains(text)) {
+				boolean all = line.contains(NS + namespace);
+				for (String text : texts) {
+					all &= line.contains(text);
+				}
+				if (all) {
 					return true;
 				}
 			}
@@ -131,156 +177,257 @@ public class ProviderRemoteServiceTest {
 		return false;
 	}
 
-	private IgrsBaseQuery queryIn(String namespace) {
-		synchronized (queries) {
-			for (IgrsBaseQuery query : queries) {
-				if ((NS + namespace).equals(query.namespace)) {
-					return query;
-				}
+	private HisenseIGRSDeviceInfo listedTv() {
+		List<HisenseIGRSDeviceInfo> devices = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
+		for (HisenseIGRSDeviceInfo device : devices == null ? new ArrayList<HisenseIGRSDeviceInfo>() : devices) {
+			if (tv.getName().equals(device.serviceName)) {
+				return device;
 			}
 		}
 		return null;
 	}
 
-	private void send(IgrsBaseBean bean) throws Exception {
-		IgrsBaseQuery query = new IgrsBaseQuery();
-		query.namespace = bean.getNamespace();
-		query.element = bean.getChildElement();
-		query.payload = bean.payloadToXML();
-		query.to = bean.getTo();
-		query.token = "lancmd";
-		api.sendIgrsBaseQuery(null, null, 0, query);
+	private int padInit() throws Exception {
+		HisenseIGRSMultiScreenInterface.PadInit(app, handler);
+		return message("the start's end", 25000, new Match() {
+			public boolean accepts(Message message) {
+				return message.what == 24 || message.what == 25;
+			}
+		}).what;
 	}
 
-	private void startLinkAndFindTv() throws Exception {
-		setWifiAddress("127.0.0.2");
-		startService();
-		waitFor("the LAN link", 10000, new Check() {
-			public boolean holds() throws Exception {
-				return api.isLanNetWorkConnecting();
-			}
-		});
+	private void startLink() throws Exception {
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+		assertEquals(24, padInit());
+	}
+
+	private HisenseIGRSDeviceInfo findTv() throws Exception {
 		waitFor("the TV in the device list", 15000, new Check() {
-			public boolean holds() throws Exception {
-				return findTv() != null;
+			public boolean holds() {
+				return listedTv() != null;
+			}
+		});
+		return listedTv();
+	}
+
+	private HisenseIGRSDeviceInfo startLinkAndFindTv() throws Exception {
+		startLink();
+		return findTv();
+	}
+
+	/** A query as a client of the service sends it, its result to the app's handler. */
+	private void send(String namespace, String payload) throws Exception {
+		IgrsBaseQuery query = new IgrsBaseQuery();
+		query.element = "query";
+		query.namespace = NS + namespace;
+		query.payload = payload;
+		query.token = "lancmd";
+		IgrsBaseProxyManager.getInstance().getConnectService().sendIgrsBaseQuery(null, new Messenger(handler), 0, query);
+	}
+
+	/** Job 1, 2: PadInit starts the LAN link on the Wi-Fi address, ends in "ready", and the TV is listed. */
+	@Test
+	public void padInitStartsTheLinkAndListsTheTv() throws Exception {
+		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
+		assertEquals("127.0.0.1", device.host);
+		assertEquals(IgrsType.DeviceType.tv, device.deviceType);
+		assertEquals("127.0.0.2", HisenseIGRSMultiScreenInterface.GetSelfInfo().host);
+		message("the device list with the TV", 5000, new Match() {
+			@SuppressWarnings("unchecked")
+			public boolean accepts(Message message) {
+				if (message.what == 22) {
+					for (HisenseIGRSDeviceInfo listed : (List<HisenseIGRSDeviceInfo>) message.obj) {
+						if (tv.getName().equals(listed.serviceName)) {
+							return true;
+						}
+					}
+				}
+				return false;
 			}
 		});
 	}
 
-	/** Jobs 1, 2: the link comes up on the Wi-Fi address and lists the TV with name, host and type. */
+	/** Job 1: without a Wi-Fi address the link does not come up and PadInit ends in 25. */
 	@Test
-	public void startsTheLinkAndListsTheTv() throws Exception {
-		startLinkAndFindTv();
-		IgrsLanInfo info = findTv();
-		assertEquals("127.0.0.1", info.getHost());
-		assertEquals(IgrsType.DeviceType.tv, info.getDeviceType());
-		assertEquals("127.0.0.2", lan.getLocalLanInfo().getHost());
+	public void padInitFailsWithoutWifi() throws Exception {
+		assertEquals(25, padInit());
 	}
 
-	/** Job 1: without a Wi-Fi address the link does not come up. */
+	/** Jobs 3, 7: a key, a text and a voice start reach the TV and are acked; the TV's commands reach the app's handlers. */
 	@Test
-	public void failsToStartWithoutWifi() throws Exception {
-		startService();
-		Thread.sleep(1500);
-		assertTrue(!api.isLanNetWorkConnecting());
-	}
-
-	/** Jobs 3, 7: a key, a text and a voice command reach the TV; the TV's voice answer reaches the app's callback. */
-	@Test
-	public void sendsCommandsAndGetsTheTvsAnswer() throws Exception {
-		startLinkAndFindTv();
-		api.registerIgrsBaseQueryCallback(callback, "query", NS + "av/control");
-		HandlerThread thread = new HandlerThread("replies");
-		thread.start();
-		final BlockingQueue<Integer> replies = new ArrayBlockingQueue<Integer>(4);
-		Messenger messenger = new Messenger(new Handler(thread.getLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				replies.add(msg.what);
-			}
-		});
-		String[][] commands = { { "input", "set", "KEY_UP" }, { "INPUTMETHOD_CONTROL", "INPUTMETHOD_CONTROL", "SEND_EDIT_CONTENT$hi" },
-				{ "VOICE_CONTROL", "VOICE_CONTROL", "START_VOICE_CONTROL" } };
-		for (final String[] command : commands) {
-			LanReferenceCmdInfoBean bean = new LanReferenceCmdInfoBean();
-			bean.setTo(tv.getName());
-			bean.setCmdClass(command[0]);
-			bean.setCmdCtrl(command[1]);
-			bean.setCmdType("input");
-			bean.setCmdParam("");
-			bean.setCmdValue(command[2]);
-			assertEquals(2000, lan.sendLanCmdMessage(bean, messenger));
-			assertEquals(Integer.valueOf(2000), replies.poll(5, TimeUnit.SECONDS));
-			waitFor(command[2] + " at the TV", 5000, new Check() {
+	public void commandsGoBothWays() throws Exception {
+		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
+		HisenseIGRSMultiScreenInterface.addInputHandler(handler);
+		HisenseIGRSMultiScreenInterface.addVoiceHandler(handler);
+		String[][] keys = { { "0", "input", "KEY_UP" }, { "1", "INPUTMETHOD_CONTROL", "SEND_EDIT_CONTENT$hi" }, { "2", "VOICE_CONTROL", "START_VOICE_CONTROL" } };
+		for (final String[] key : keys) {
+			assertEquals(2000, HisenseIGRSMultiScreenInterface.SendKey(device, Integer.parseInt(key[0]), key[2], handler));
+			message(2000);
+			waitFor(key[2] + " at the TV", 5000, new Check() {
 				public boolean holds() {
-					return tvGot("av/control", "class=\"" + command[0] + "\"") && tvGot("av/control", "value=\"" + command[2] + "\"");
+					return tvGot("av/control", "class=\"" + key[1] + "\"", "value=\"" + key[2] + "\"");
 				}
 			});
 		}
-		waitFor("the TV's voice answer", 8000, new Check() {
-			public boolean holds() {
-				return queryIn("av/control") != null;
-			}
-		});
-		assertTrue(queryIn("av/control").payload.contains("START_VOICE_CONTROL$0"));
-		assertEquals(tv.getName(), queryIn("av/control").from);
-		assertTrue(tv.received().contains("sent " + lan.getLocalLanInfo().getServiceName() + " VOICE_CONTROL START_VOICE_CONTROL$0"));
-		thread.quit();
+		assertEquals("0", message(1).obj);
+		assertTrue(tv.sendCommand(HisenseIGRSMultiScreenInterface.GetSelfInfo().serviceName, "INPUTMETHOD_CONTROL", "START_INPUT_METHOD$abc"));
+		assertEquals("abc", message(0).obj);
 	}
 
-	/** Job 6: the programme-guide requests get the TV's count, version and channel list back. */
+	/** Job 4: a file of the shared directory, found and served on the LAN, and a Letv video are pushed to the TV. */
 	@Test
-	public void relaysProgrammeGuideRequests() throws Exception {
-		startLinkAndFindTv();
-		for (String answer : new String[] { "av/epg-channel-total-response", "av/epg-channel-version-response", "av/epg-service-response" }) {
-			api.registerIgrsBaseQueryCallback(callback, "query", NS + answer);
-		}
-		EpgTotalPagesBean total = new EpgTotalPagesBean();
-		total.isRequest = true;
-		total.setTo(tv.getName());
-		send(total);
-		EPGVersionBean version = new EPGVersionBean();
-		version.isRequest = true;
-		version.setTo(tv.getName());
-		send(version);
-		RequstEpgChanelBean channels = new RequstEpgChanelBean();
-		channels.setRequest(true);
-		channels.setTo(tv.getName());
-		send(channels);
-		waitFor("the TV's programme-guide answers", 8000, new Check() {
+	public void pushesALocalFileAndAVideoSiteItem() throws Exception {
+		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
+		File shared = new File(app.getFilesDir(), "shared");
+		shared.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(shared, "clip.mp4"));
+		out.write("clip".getBytes("UTF-8"));
+		out.close();
+		assertEquals(0, HisenseIGRSMultiScreenInterface.setSharedDir(shared.getPath() + "/"));
+		HisenseIGRSMultiScreenInterface.GetMediaInfoList(HisenseIGRSMultiScreenInterface.GetSelfInfo(), IgrsType.FileType.video, 0, 10);
+		@SuppressWarnings("unchecked")
+		final List<HisenseIGRSMediaInfo> media = (List<HisenseIGRSMediaInfo>) message(23).obj;
+		assertEquals(1, media.size());
+		InputStream in = new URL(media.get(0).url).openStream();
+		byte[] data = new byte[16];
+		assertEquals("clip", new String(data, 0, in.read(data), "UTF-8"));
+		in.close();
+		HisenseIGRSMultiScreenInterface.pushLanResourceToDevice(device, media.get(0));
+		assertEquals(2000, message(0).arg1);
+		waitFor("the file at the TV", 5000, new Check() {
 			public boolean holds() {
-				return queryIn("av/epg-channel-total-response") != null && queryIn("av/epg-channel-version-response") != null
-						&& queryIn("av/epg-service-response") != null;
+				return tvGot("av/playto", "<cid>video</cid>", "<gid>" + media.get(0).url + "</gid>", "<title>clip.mp4</title>", "<type>3</type>");
 			}
 		});
-		assertTrue(queryIn("av/epg-channel-total-response").payload.contains("<pagesTotal>2</pagesTotal>"));
-		assertTrue(queryIn("av/epg-channel-version-response").payload.contains("<channel_version>1</channel_version>"));
-		assertTrue(queryIn("av/epg-service-response").payload.contains("<serviceName>CCTV-1$2</serviceName>"));
+		LetvMedia movie = new LetvNormalMedia();
+		movie.play_url = "http://letv.example/v/7.mp4";
+		movie.title = "Film";
+		movie.album_id = "12";
+		HisenseIGRSMultiScreenInterface.pushWanRes2Dev_leshi(device, movie);
+		assertEquals(2000, message(0).arg1);
+		waitFor("the Letv video at the TV", 5000, new Check() {
+			public boolean holds() {
+				return tvGot("av/playto", "http://letv.example/v/7.mp4", "<title>Film</title>", "<offset>0</offset>", "<type>4</type>");
+			}
+		});
 	}
 
-	/** Job 5: another device's media list, and an empty list when it does not answer. */
+	/** Job 5: the TV's video list, and an empty list from a device that has left and does not answer. */
 	@Test
 	public void browsesTheTvsMedia() throws Exception {
-		startLinkAndFindTv();
-		final BlockingQueue<List<ResourceInfo>> lists = new ArrayBlockingQueue<List<ResourceInfo>>(2);
-		IFetchMultimediaResourceCallback resources = new IFetchMultimediaResourceCallback.Stub() {
-			@Override
-			public void processMultimediaResource(List<ResourceInfo> list) {
-				lists.add(list);
-			}
-		};
-		Map<String, String> conditions = new HashMap<String, String>();
-		conditions.put("pageIndex", "0");
-		conditions.put("pageCount", "5");
-		conditions.put("fileType", IgrsType.FileType.video.name());
-		lan.requestMultimediaResourceList(tv.getName(), resources, conditions);
-		List<ResourceInfo> list = lists.poll(8, TimeUnit.SECONDS);
+		HisenseIGRSDeviceInfo gone = new HisenseIGRSDeviceInfo();
+		gone.serviceName = "GoneTV";
+		startLink();
+		HisenseIGRSMultiScreenInterface.GetMediaInfoList(gone, IgrsType.FileType.video, 0, 5);
+		HisenseIGRSDeviceInfo device = findTv();
+		HisenseIGRSMultiScreenInterface.GetMediaInfoList(device, IgrsType.FileType.video, 0, 5);
+		@SuppressWarnings("unchecked")
+		List<HisenseIGRSMediaInfo> list = (List<HisenseIGRSMediaInfo>) message(23).obj;
 		assertEquals(2, list.size());
-		assertEquals("holiday.mp4", list.get(0).getName());
-		assertEquals(IgrsType.FileType.video, list.get(1).getFileType());
-		tv.stop();
-		lan.requestMultimediaResourceList(tv.getName(), resources, conditions);
-		assertEquals(0, lists.poll(30, TimeUnit.SECONDS).size());
-		tv = TvStandIn.start();
+		assertEquals("holiday.mp4", list.get(0).name);
+		assertEquals(IgrsType.FileType.video, list.get(1).mediaType);
+		assertEquals(0, ((List<?>) message("the empty list", 30000, new Match() {
+			public boolean accepts(Message message) {
+				return message.what == 23;
+			}
+		}).obj).size());
+	}
+
+	/** Job 6: the programme-guide page count, channel-list version and channel list come back as 800, 801, 802. */
+	@Test
+	public void programmeGuideRepliesReachTheHandler() throws Exception {
+		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
+		HisenseIGRSMultiScreenInterface.getEPGCount(device);
+		HisenseIGRSMultiScreenInterface.getEPGVersion(device);
+		HisenseIGRSMultiScreenInterface.getEPGlist(device, 0, 2);
+		assertEquals("2", message(800).obj);
+		assertEquals("1", message(801).obj);
+		assertEquals(Arrays.asList("CH1$1", "CCTV-1$2"), message(802).getData().getStringArrayList("channelList"));
+	}
+
+	/** Job 8: a rename (a bad name refused) reaches the TV; stop and restart bring the link back. */
+	@Test
+	public void renamesStopsAndRestartsTheLink() throws Exception {
+		startLinkAndFindTv();
+		final String name = HisenseIGRSMultiScreenInterface.GetSelfInfo().serviceName;
+		send("lan/rename", "<serviceName>Phone two</serviceName>");
+		assertEquals(35, message(15).arg1);
+		send("lan/rename", "<serviceName>PhoneTwo</serviceName>");
+		assertEquals(21, message(15).arg1);
+		waitFor("the new name at the TV", 10000, new Check() {
+			public boolean holds() {
+				return tv.peers().contains("PhoneTwo");
+			}
+		});
+		HisenseIGRSMultiScreenInterface.ReStartLanService();
+		assertEquals(31, message("the restart's end", 1000, new Match() {
+			public boolean accepts(Message message) {
+				return message.what == 31 || message.what == 32;
+			}
+		}).what);
+		waitFor("the phone back at the TV", 15000, new Check() {
+			public boolean holds() {
+				return tv.peers().contains(name) && !tv.peers().contains("PhoneTwo");
+			}
+		});
+	}
+
+	/** Job 9: the BesTV player started for a video the TV recommends; a password change at the account server; the hotspot on a host without one. */
+	@Test
+	public void serviceHandlersWorkOnTheHost() throws Exception {
+		startLinkAndFindTv();
+		ResolveInfo player = new ResolveInfo();
+		player.activityInfo = new ActivityInfo();
+		player.activityInfo.packageName = "tv.player";
+		player.activityInfo.name = "tv.player.PlayerActivity";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.beltenor.base.bestTV.player"), player);
+		final String self = HisenseIGRSMultiScreenInterface.GetSelfInfo().serviceName;
+		waitFor("the phone at the TV", 10000, new Check() {
+			public boolean holds() {
+				return tv.peers().contains(self);
+			}
+		});
+		assertTrue(tv.share(self, "Holiday", "bestv:42"));
+		final Intent[] started = new Intent[1];
+		waitFor("the player", 5000, new Check() {
+			public boolean holds() {
+				return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
+			}
+		});
+		assertEquals("com.beltenor.base.bestTV.player", started[0].getAction());
+		assertEquals("bestv:42", started[0].getStringExtra("videoinfo"));
+
+		HttpStandIn account = HttpStandIn.start(0);
+		System.setProperty("account.scheme", "http");
+		try {
+			app.getSharedPreferences("setting_infos", Context.MODE_PRIVATE).edit().putString("httpServer", "127.0.0.1").putInt("httpsPort", account.getPort())
+					.commit();
+			send("av/update_user_password", "<user>phoneuser01</user><password>newpass1</password><oldPassword>wrong</oldPassword>");
+			assertEquals(35, message(14).arg1);
+			send("av/update_user_password", "<user>phoneuser01</user><password>newpass1</password><oldPassword>oldpass1</oldPassword>");
+			assertEquals(21, message(14).arg1);
+			assertTrue(account.requests().contains("POST /rest/v1/user/modify.xml?name=phoneuser01&current-password=oldpass1&new-password=newpass1"));
+		} finally {
+			System.clearProperty("account.scheme");
+			account.stop();
+		}
+
+		final List<IgrsBaseQuery> replies = Collections.synchronizedList(new ArrayList<IgrsBaseQuery>());
+		IgrsBaseProxyManager.getInstance().getConnectService().registerIgrsBaseQueryCallback(new IgrsBaseIgrsQueryCallback.Stub() {
+			@Override
+			public void processIgrsQuery(IgrsBaseQuery query) {
+				replies.add(query);
+			}
+		}, "query", NS + "wifi_spot_setting_request");
+		send("wifi_spot_setting_request", "<defaultMode>OPEN</defaultMode><ssid>PhoneAP</ssid><pwd>12345678</pwd>");
+		waitFor("the hotspot's answer", 5000, new Check() {
+			public boolean holds() {
+				return !replies.isEmpty();
+			}
+		});
+		assertTrue(replies.get(0).payload.contains("<result>false</result><isApEnabled>false</isApEnabled>"));
+		assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 	}
 }

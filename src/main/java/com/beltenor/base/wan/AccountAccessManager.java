@@ -120,8 +120,8 @@ public class AccountAccessManager {
 	 */
 	public int register(AssetUser user) throws IOException {
 
-		// Only this URL carries httpsPort. The other POST methods build theirs from host alone, so
-		// they use the https default port.
+		// This URL and modifyUser's carry httpsPort. The other POST methods build theirs from host
+		// alone, so they use the https default port.
 		HttpPost httpPost = new HttpPost("https://" + host + ":" + httpsPort + userRegisterUrl);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -316,7 +316,7 @@ public class AccountAccessManager {
 	}
 
 	public int modifyUser(AssetUser user) throws IOException {
-		HttpPost httpPost = new HttpPost("https://" + host + userModifyUrl);
+		HttpPost httpPost = new HttpPost(System.getProperty("account.scheme", "https") + "://" + host + ":" + httpsPort + userModifyUrl);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("name", user.getName()));
@@ -400,7 +400,7 @@ public class AccountAccessManager {
 
 		try {
 
-			URI uri = URIUtils.createURI("https", host, httpsPort, path,
+			URI uri = URIUtils.createURI(System.getProperty("account.scheme", "https"), host, httpsPort, path,
 					URLEncodedUtils.format(qparams, "UTF-8"), null);
 
 			HttpGet httpget = new HttpGet(uri);

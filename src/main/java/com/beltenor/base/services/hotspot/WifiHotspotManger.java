@@ -163,7 +163,8 @@ public class WifiHotspotManger extends BaseModule {
 		try {
 			method = wifiManager.getClass().getMethod("getWifiApState");
 			int state = ((Integer) method.invoke(wifiManager));
-			result = ApModeStatus.changeValues(state);
+			// The platform's WIFI_AP_STATE_* values run from 10 (DISABLING) to 14 (FAILED).
+			result = ApModeStatus.changeValues(state - 10);
 		} catch (Exception e) {
 			Log.e(TAG, "Cannot get WiFi AP state", e);
 		}
