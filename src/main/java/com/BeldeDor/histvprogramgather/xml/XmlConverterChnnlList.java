@@ -57,6 +57,7 @@ public class XmlConverterChnnlList extends XmlConverterBase{
 				// External entities are switched off before parsing, so a DOCTYPE in the reply
 				// cannot load outside files or URLs.
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				//禁止外部实体

@@ -53,6 +53,7 @@ public class XmlConverterChnnlProgList extends XmlConverterBase {
 		
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			//禁止外部实体

@@ -57,6 +57,7 @@ public class XmlConverterDiffChnnlProg extends XmlConverterBase {
 		{
 			try {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				//禁止外部实体

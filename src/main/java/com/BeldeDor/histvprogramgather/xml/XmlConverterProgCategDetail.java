@@ -52,6 +52,7 @@ public class XmlConverterProgCategDetail extends XmlConverterBase  {
 		
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			//禁止外部实体

@@ -48,6 +48,7 @@ public class XmlConverterPromotion extends XmlConverterBase {
 		{ 
 			try {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				//禁止外部实体

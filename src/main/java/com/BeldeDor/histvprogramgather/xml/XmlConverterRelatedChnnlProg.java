@@ -55,6 +55,7 @@ public class XmlConverterRelatedChnnlProg extends XmlConverterBase {
 
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance( );
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser( );
 			XMLReader reader = parser.getXMLReader( );
 			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );

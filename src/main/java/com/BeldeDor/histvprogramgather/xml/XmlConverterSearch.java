@@ -54,6 +54,7 @@ public class XmlConverterSearch extends XmlConverterBase {
 
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance( );
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser( );
 			XMLReader reader = parser.getXMLReader( );
 			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );

@@ -51,6 +51,7 @@ public class XmlConverterServiceList {
 			// SAX Parser 的产生步骤：
 			// 1、调用 SAXParserFactory建立工厂
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			// 由工厂类产生parser对象
 			SAXParser parser = factory.newSAXParser();
 			// 取得 XML解析器

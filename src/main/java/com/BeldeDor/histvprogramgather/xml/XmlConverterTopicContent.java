@@ -54,6 +54,7 @@ public class XmlConverterTopicContent extends XmlConverterBase {
 
 		try {
 			final SAXParserFactory factory = SAXParserFactory.newInstance( );
+			factory.setNamespaceAware(true);
 			final SAXParser parser = factory.newSAXParser( );
 			final XMLReader reader = parser.getXMLReader( );
 			
