@@ -172,7 +172,7 @@ public class OtherHit extends Activity implements XmlDataCallback {
 			if(((ResponseRelatedChnnlProg) xml).mErrCode != null){
 				if(((ResponseRelatedChnnlProg) xml).mErrCode.equals(this.getResources().
     									getString(R.string.tv_retry_error_code))){
-					mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+					mRequestMgr.reRequest(BuildData.relatedChnnlProg(mRelatedInfo, 0, 100, 100), mHandler);
 				}else{
 					ErrorDialog mDlg = new ErrorDialog();
 					mDlg.startDlg(OtherHit.this, 

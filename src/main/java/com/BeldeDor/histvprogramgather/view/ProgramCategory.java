@@ -95,7 +95,7 @@ public class ProgramCategory extends Fragment implements XmlDataCallback {
 				Log.w(TAG, "errro");
 				if (((ResponseProgCateg) xml).mErrCode.equals(this.getResources().
 						getString(R.string.tv_retry_error_code))) {
-					mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+					mRequestMgr.reRequest(BuildData.categList(0,0,0,9), mHandler);
 				} else {
 					ErrorDialog mDlg = new ErrorDialog();
 					mDlg.startDlg(getActivity(), this.getResources().

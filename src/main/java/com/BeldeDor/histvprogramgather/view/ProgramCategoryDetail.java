@@ -124,7 +124,7 @@ public class ProgramCategoryDetail extends Fragment implements XmlDataCallback {
 			if (((ResponseCategoryContent) xml).mErrCode != null) {
 				if (((ResponseCategoryContent) xml).mErrCode.equals(this.getResources().
 						getString(R.string.tv_retry_error_code))) {
-					mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+					mRequestMgr.reRequest(BuildData.categContent(mCategId, 0, 0, 0, 9), mHandler);
 				} else {
 					ErrorDialog mDlg = new ErrorDialog();
 					mDlg.startDlg(getActivity(), this.getResources().

@@ -189,7 +189,7 @@ public class ProgramInfo extends Activity implements XmlDataCallback {
 
 		if (null != obj.mErrCode) {
 			if (obj.mErrCode.equals(getResources().getString(R.string.tv_retry_error_code))) {
-				mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+				mRequestMgr.reRequest(BuildData.diffChnnlProg(mProgCode, mUtc, 0, 100), mHandler);
 			} else {
 				new ErrorDialog().startDlg(this, getResources().getString(R.string.tv_loading_error));
 			}

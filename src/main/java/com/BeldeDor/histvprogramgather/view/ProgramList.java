@@ -154,7 +154,7 @@ public class ProgramList extends Fragment implements XmlDataCallback {
         if (null != obj.mErrCode) {
             Log.w(TAG, "error");
             if (obj.mErrCode.equals(getResources().getString(R.string.tv_retry_error_code))) {
-                mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+                mRequestMgr.reRequest(BuildData.chnnlProg(mChnnlId, mUtc, 0, 0), mHandler);
             } else {
                 new ErrorDialog().startDlg(getActivity(), getResources().getString(R.string.tv_loading_error));
             }

@@ -144,7 +144,7 @@ public class SmartSearch extends Activity implements XmlDataCallback {
 			if (response2.mErrCode != null) {
 				if (response2.mErrCode.equals(getResources().
 						getString(R.string.tv_retry_error_code))) {
-					mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+					mRequestMgr.reRequest(BuildData.search(mSearchBox.getText().toString(), 0, 100), mHandler);
 				} else {
 					new ErrorDialog().startDlg(SmartSearch.this,
 							getResources().getString(R.string.tv_loading_error));

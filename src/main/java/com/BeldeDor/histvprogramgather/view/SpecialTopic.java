@@ -141,7 +141,7 @@ public class SpecialTopic extends Activity implements XmlDataCallback {
 			if (rsp.mErrCode != null) {
 				if (rsp.mErrCode.equals(
 						getResources().getString(R.string.tv_retry_error_code))) {
-					mRequestMgr.reRequest(BuildData.promotion(), mHandler);
+					mRequestMgr.reRequest(BuildData.topicContent(mId, 100), mHandler);
 				} else {
 					new ErrorDialog().startDlg(
 							SpecialTopic.this,

@@ -66,6 +66,9 @@ public class ChannelProgHandler extends DefaultHandler {
 				// null.
 				ProgramInfo.setprogramName(value);
 			}
+			else if ("channelId".equals(tagName)) {
+				ProgramInfo.setchannelId(value);
+			}
 			else if ("channelLogoImageURL".equals(tagName)) {
 				ProgramInfo.setchannelLogoImageURL(value);
 			}
