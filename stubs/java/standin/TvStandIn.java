@@ -87,6 +87,11 @@ public class TvStandIn implements PacketListener {
 		return name;
 	}
 
+	/** A new version of the programme-guide channel list, as when the TV's channels are retuned. */
+	public void setChannelVersion(String version) {
+		data.setAttribute("channelVersion", version);
+	}
+
 	public void stop() {
 		service.makeUnavailable();
 		service.close();
