@@ -105,15 +105,29 @@ public class AppStart {
 		install("com.beltenor.base", 173);
 		install("com.dorbeNex", 3002);
 		bind("com.dorbeNex", "com.dorbeNex.IDeviceService", new DeviceServiceStandIn(devices));
-		// the app's own services (com.beltenor.base.IProviderExporterService) are created when bound
-		System.setProperty("robolectric.bindRealServices", "true");
 		if (http == null)
 			http = HttpStandIn.start(Integer.getInteger("standin.port", 0));
 		for (String host : new String[] { "hicloud.domain", "letv.host", "qiyi.host" })
 			System.setProperty(host, "127.0.0.1:" + http.getPort());
-		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		settle(300, before);
+		ownServices(true);
+		try {
+			launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+			settle(300, before);
+		} finally {
+			ownServices(false);
+		}
 		return drain();
+	}
+
+	/**
+	 * While the app runs, a bind to one of its own services (com.beltenor.base.IProviderExporterService)
+	 * creates the service, as Android does; off again between commands, for the rest of the JVM.
+	 */
+	private static void ownServices(boolean on) {
+		if (on)
+			System.setProperty("robolectric.bindRealServices", "true");
+		else
+			System.clearProperty("robolectric.bindRealServices");
 	}
 
 	/**
@@ -150,6 +164,15 @@ public class AppStart {
 
 	/** One command; returns what it prints. */
 	public String command(String line) {
+		ownServices(true);
+		try {
+			return act(line);
+		} finally {
+			ownServices(false);
+		}
+	}
+
+	private String act(String line) {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		String[] w = line.split(" ", 3);
 		if (w[0].equals("show")) {
@@ -279,13 +302,15 @@ public class AppStart {
 	/** The top activity's windows, bottom to top: its own, then its dialogs and popups. */
 	private List<View> windows() {
 		List<View> roots = new ArrayList<View>();
+		View decor = top().getWindow().getDecorView();
+		if (decor.isShown())
+			roots.add(decor);
 		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
 		for (String name : g.getViewRootNames()) {
 			View root = g.getRootView(name);
-			View decor = top().getWindow().getDecorView();
 			IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
-			if ((root == decor || token != null && (token == decor.getWindowToken()
-					|| token == top().getWindow().getAttributes().token)) && root.isShown())
+			if (root != decor && token != null && (token == decor.getWindowToken()
+					|| token == top().getWindow().getAttributes().token) && root.isShown())
 				roots.add(root);
 		}
 		return roots;
