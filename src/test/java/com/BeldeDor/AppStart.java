@@ -173,6 +173,8 @@ public class AppStart {
 	}
 
 	private String act(String line) {
+		if (stack.isEmpty())
+			return "(the app has closed)\n";
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		String[] w = line.split(" ", 3);
 		if (w[0].equals("show")) {
@@ -215,7 +217,7 @@ public class AppStart {
 	private void launch(Intent intent) {
 		ComponentName c = intent.getComponent() != null ? intent.getComponent()
 				: intent.resolveActivity(app.getPackageManager());
-		Class<? extends Activity> cls = null;
+		Class<? extends Activity> cls;
 		try {
 			cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
 		} catch (Exception e) {
