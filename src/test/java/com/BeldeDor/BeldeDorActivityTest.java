@@ -33,6 +33,8 @@ public class BeldeDorActivityTest {
 				.putBoolean("isusecourse_show", false).commit();
 		app.start(new File("stubs/data/devices.xml"));
 		assertEquals("-> BeldeDorActivity\n", app.command("tap TV-A1"));
+		for (int i = 0; i < 100 && !app.command("show").contains("#btn_cancel_up_find_new_version"); i++)
+			app.command("wait 100"); // the update check runs on its own thread
 		app.command("tap btn_cancel_up_find_new_version"); // the stand-in server offers a newer version
 	}
 
@@ -59,7 +61,7 @@ public class BeldeDorActivityTest {
 		String[][] screens = { { "Remote control", "HisremoteControlActivity" }, { "TV guide", "MainTabActivity" },
 				{ "TV to phone", "VideoActivity_tv2pad" }, { "Cloud share", "HisenseCloudShareActivity" }, { "Help", "HelpActivity" } };
 		for (String[] s : screens) {
-			assertEquals("-> " + s[1] + "\n", app.command("tap " + s[0]));
+			assertTrue(app.command("tap " + s[0]).startsWith("-> " + s[1] + "\n")); // a screen left behind may still toast
 			app.top().finish(); // back to the grid, whatever the feature shows
 			app.command("wait 0");
 			assertTrue(app.top() instanceof BeldeDorActivity);
