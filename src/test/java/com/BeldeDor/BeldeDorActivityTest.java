@@ -64,7 +64,7 @@ public class BeldeDorActivityTest {
 			assertTrue(app.command("tap " + s[0]).startsWith("-> " + s[1] + "\n")); // a screen left behind may still toast
 			app.top().finish(); // back to the grid, whatever the feature shows
 			app.command("wait 0");
-			assertTrue(app.top() instanceof BeldeDorActivity);
+			assertTrue(s[0] + " left " + app.top(), app.top() instanceof BeldeDorActivity);
 		}
 		assertEquals("toast: Installing the game app…\n", app.command("tap Games"));
 	}
