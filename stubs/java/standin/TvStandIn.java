@@ -5,7 +5,8 @@
  * (av/browse, from its media list), programme-guide page count, channel-list version and channel
  * list (av/epg-*), account info (av/AAA-info), voice start (VOICE_CONTROL START_VOICE_CONTROL,
  * answered START_VOICE_CONTROL$0); sends the TV-side commands (av/control) the app handles and
- * recommends videos (av/playto) to other devices.
+ * recommends videos (av/playto) to other devices. It serves its picture stream on TCP 60021: to
+ * each player that connects, a block of bytes every 40 ms until the player leaves (logged "stream").
  * Name, channels and media come from stubs/data/tv.xml (system property standin.tv).
  * By hand: mvn -q compile exec:java -Dexec.mainClass=standin.TvStandIn, then lines such as
  * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "share <phone name> <title> <gid>",
@@ -19,9 +20,14 @@ import com.beltenor.base.pakects.extensions.TvCommandPacketExtension;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,6 +64,8 @@ public class TvStandIn implements PacketListener {
 
 	private boolean echo;
 
+	private final ServerSocket stream = new ServerSocket();
+
 	private TvStandIn(Element data) throws Exception {
 		this.data = data;
 		name = data.getAttribute("name");
@@ -76,6 +84,44 @@ public class TvStandIn implements PacketListener {
 				log("service " + code);
 			}
 		});
+		stream.setReuseAddress(true);
+		stream.bind(new InetSocketAddress(address, 60021));
+		Thread server = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					for (;;) {
+						stream(stream.accept());
+					}
+				} catch (IOException e) {
+					log("stream closed");
+				}
+			}
+		}, "tv-stream");
+		server.setDaemon(true);
+		server.start();
+	}
+
+	/** Sends the picture stream to one player until it leaves. */
+	private void stream(final Socket player) {
+		log("stream " + player.getRemoteSocketAddress());
+		Thread sender = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					OutputStream out = player.getOutputStream();
+					for (;;) {
+						out.write(new byte[4096]);
+						out.flush();
+						Thread.sleep(40);
+					}
+				} catch (Exception e) {
+					log("stream ended " + player.getRemoteSocketAddress());
+				}
+			}
+		});
+		sender.setDaemon(true);
+		sender.start();
 	}
 
 	public static TvStandIn start() throws Exception {
@@ -90,6 +136,10 @@ public class TvStandIn implements PacketListener {
 	public void stop() {
 		service.makeUnavailable();
 		service.close();
+		try {
+			stream.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/** Each packet extension received, as "from namespace xml", and each command sent, as "sent ...". */

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiInfo;
@@ -19,6 +20,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -50,6 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -401,5 +407,51 @@ public class AppStart {
 		}
 		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/**
+	 * The host's part of a SurfaceView, which Robolectric leaves out (registered in
+	 * robolectric.properties): as Android does, the surface is created, sized as the view, once the
+	 * view is laid out and shown in a window, and destroyed when the view is hidden or leaves it.
+	 */
+	@Implements(SurfaceView.class)
+	public static class ShadowHostSurfaceView extends ShadowSurfaceView {
+		private final Rect frame = new Rect();
+		private boolean created;
+		private final SurfaceHolder holder = new FakeSurfaceHolder() {
+			@Override
+			public Rect getSurfaceFrame() {
+				return new Rect(frame);
+			}
+
+			@Override
+			public void setFixedSize(int width, int height) {
+				frame.set(0, 0, width, height);
+			}
+		};
+
+		@Override
+		@Implementation
+		protected void onAttachedToWindow() {
+			realView.getViewTreeObserver().addOnPreDrawListener(() -> {
+				updateSurface();
+				return true;
+			});
+		}
+
+		@Implementation
+		protected void updateSurface() {
+			boolean shown = realView.isShown() && realView.getWidth() > 0;
+			if (shown == created)
+				return;
+			created = shown;
+			frame.set(0, 0, realView.getWidth(), realView.getHeight());
+			for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(getFakeSurfaceHolder().getCallbacks()))
+				if (shown) {
+					callback.surfaceCreated(holder);
+					callback.surfaceChanged(holder, getFakeSurfaceHolder().getRequestedFormat(), frame.width(), frame.height());
+				} else
+					callback.surfaceDestroyed(holder);
+		}
 	}
 }

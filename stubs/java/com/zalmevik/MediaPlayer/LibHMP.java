@@ -51,12 +51,14 @@ public class LibHMP {
 		final URI uri = URI.create(mrl);
 		final Socket socket = new Socket();
 		mSocket = socket;
-		new Thread("LibHMP-read") {
+		Thread reader = new Thread("LibHMP-read") {
 			@Override
 			public void run() {
 				read(socket, uri);
 			}
-		}.start();
+		};
+		reader.setDaemon(true); // the native player's thread keeps no process alive
+		reader.start();
 	}
 
 	private void read(Socket socket, URI uri) {

@@ -375,9 +375,8 @@ public class VideoActivity_tv2pad extends Activity {
 	};
 
 	private void setControlState() {
-		// Only sourceName is lowercased. The resource strings are compared as stored.
-		if (ComUtils.getString(com.BeldeDor.HDPhone.R.string.ATV_ICON_INDEX_CN).equals(sourceName.toLowerCase()) ||
-				ComUtils.getString(com.BeldeDor.HDPhone.R.string.DTV_ICON_INDEX_CN).equals(sourceName.toLowerCase())) {
+		if (ComUtils.getString(com.BeldeDor.HDPhone.R.string.ATV_ICON_INDEX_CN).equalsIgnoreCase(sourceName) ||
+				ComUtils.getString(com.BeldeDor.HDPhone.R.string.DTV_ICON_INDEX_CN).equalsIgnoreCase(sourceName)) {
 			isShowChannelControl = true;
 		} else {
 			isShowChannelControl = false;
@@ -509,6 +508,7 @@ public class VideoActivity_tv2pad extends Activity {
 	private void onExit() {
 		Global.sendBroadcast_off();
 		Global.isrunlunxun_tv2pad = false;// 停止网络状态轮询
+		EventManager.getIntance().removeHandler(eventHandler);
 
 		showLoading(com.BeldeDor.HDPhone.R.string.tip_waiting_for_exit);
 		// 获取关闭进度框时的信息
@@ -858,14 +858,14 @@ public class VideoActivity_tv2pad extends Activity {
 
 	private void setDate2() {
 		mDate = new ArrayList<Map<String, Object>>();
-		// One row per device source. Every row starts with hidSelectedFlg "0", and hidSourceIndex
-		// holds the value read back on selection.
+		// One row per device source; the current source's row is marked (hidSelectedFlg "1"), and
+		// hidSourceIndex holds the value read back on selection.
 		for (Map<String, String> source : ComUtils.getCurrentDevice().getSourceDesp()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("imgSourceIcon", ComUtils.getSourceIcon(source.get("sourceName")));
 			map.put("lbSourceName", ComUtils.transformFormat(source.get("sourceName")));
 			map.put("imgRadioIcon", com.BeldeDor.HDPhone.R.drawable.radio_icon);
-			map.put("hidSelectedFlg", "0");
+			map.put("hidSelectedFlg", String.valueOf(m_source).equals(source.get("sourceValue")) ? "1" : "0");
 			map.put("hidSourceIndex", source.get("sourceValue"));
 			mDate.add(map);
 		}
