@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.BeldeDor.Igrs.interfaces.IgrsBaseProxyManager;
 import com.BeldeDor.ControlByMind.controlByMind.VideoActivity_mind;
 import com.BeldeDor.TV2Pad.TV2pad.VideoActivity_tv2pad;
 import com.BeldeDor.util.ComUtils;
@@ -51,6 +52,7 @@ public class VideoScreensTest {
 	public void stopTv() {
 		Global.isrunlunxun_tv2pad = false;
 		Global.isrun_lunxunmind = false;
+		IgrsBaseProxyManager.getInstance().unBindOndestry(RuntimeEnvironment.getApplication());
 		if (tv != null)
 			tv.stop();
 	}
