@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,9 +51,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.zalmevik.hitv.appstore.service.aidl.PsLogService;
+
+import standin.AppStoreStandIn;
 import standin.DeviceServiceStandIn;
 import standin.HttpStandIn;
 import standin.TvStandIn;
@@ -71,6 +76,8 @@ public class AppStart {
 	private final Set<Activity> stopped = new HashSet<Activity>();
 	private Application app;
 	private static HttpStandIn http;
+	/** The app store app's log service, with the reports it got. */
+	public final AppStoreStandIn appStore = new AppStoreStandIn();
 	private int toasts;
 	/** What the host prints: the activities it opens, then what the command shows. */
 	private final StringBuilder out = new StringBuilder();
@@ -105,6 +112,8 @@ public class AppStart {
 		install("com.beltenor.base", 173);
 		install("com.dorbeNex", 3002);
 		bind("com.dorbeNex", "com.dorbeNex.IDeviceService", new DeviceServiceStandIn(devices));
+		bind("com.zalmevik.hitv.appstore", PsLogService.class.getName(), appStore);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072); // 512 MB free of 1 GB
 		// the app's own services (com.beltenor.base.IProviderExporterService) are created when bound
 		System.setProperty("robolectric.bindRealServices", "true");
 		if (http == null)

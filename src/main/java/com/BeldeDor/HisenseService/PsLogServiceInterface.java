@@ -12,9 +12,11 @@ public class PsLogServiceInterface
 {
 	
 	public static void sendLogToServerStart(){
+		m_logStart.start();
 	}
 
 	public static void sendLogToServerStop(){
+		m_logStop.start();
 	}
 	
     /**

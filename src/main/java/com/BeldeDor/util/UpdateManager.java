@@ -885,7 +885,7 @@ public class UpdateManager {
 				} catch (Throwable e) {
 				}
 
-				if (reply == null || "1".equals(reply.getReply())) {
+				if (reply == null || 1 == reply.getReply()) {
 					if (checkForeground() && isManual && !isDead) {
 						mHandler.sendEmptyMessage(10);
 					}

@@ -81,7 +81,7 @@ public class VideoSitesTest {
 		assertEquals("2", episodes.get(1).videoorder);
 		assertTrue(episodes.get(1).icon_src.endsWith("/poster/letv.png"));
 		assertNotNull(episodes.get(1).actor);
-		assertEquals("http://127.0.0.1:8090/video/2001-2.mp4", episodes.get(1).play_url);
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/video/2001-2.mp4", episodes.get(1).play_url);
 
 		List<LetvMedia> found = HisenseIGRSMultiScreenInterface.getSearchMedia_leshi("great wall", 0, 150);
 		assertEquals(2, found.size());
