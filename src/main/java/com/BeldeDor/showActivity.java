@@ -134,10 +134,11 @@ public  class showActivity extends Activity {
 		
 	}
 	/**
-	 * Reached from the timeout and from the broadcast, whichever comes first. closeLoadingDialog
-	 * checks for null, so a second call skips the dismiss.
+	 * Reached from the timeout or from the broadcast, whichever comes first; the other is then
+	 * cancelled.
 	 */
 	private void onexit(){
+		mtimer.cancel();
 		closeLoadingDialog();
 		PsLogServiceInterface.sendLogToServerStop();
 		finish();
