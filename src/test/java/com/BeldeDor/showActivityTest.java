@@ -56,7 +56,6 @@ public class showActivityTest {
 				broadcasts.add(state != null ? state : intent.getAction());
 			}
 		}, filter);
-		tv = start.startTv();
 		start.start(new File("stubs/data/devices.xml"));
 		start.command("tap btn_cancel_up_find_new_version");
 	}
@@ -72,11 +71,13 @@ public class showActivityTest {
 	@After
 	public void releaseTheBaseService() { // the feature screens leave the app's link to it bound
 		IgrsBaseProxyManager.getInstance().unBindOndestry(app);
-		tv.stop();
+		if (tv != null)
+			tv.stop();
 	}
 
 	@Test
-	public void theKillBroadcastClosesTheFeatureScreensStopsTheTransferAndEnds() {
+	public void theKillBroadcastClosesTheFeatureScreensStopsTheTransferAndEnds() throws Exception {
+		tv = start.startTv();
 		start.command("tap Remote control");
 		for (String action : new String[] { "android.intent.action.kill_MultiScreenHDMI", "android.intent.action.kill_MultiScreen" }) {
 			app.sendBroadcast(new Intent(action));
