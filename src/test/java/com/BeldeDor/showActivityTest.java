@@ -57,7 +57,7 @@ public class showActivityTest {
 			}
 		}, filter);
 		start.start(new File("stubs/data/devices.xml"));
-		start.command("tap btn_cancel_up_find_new_version");
+		offerDismissed();
 	}
 
 	/** Lets the app work until the broadcast came, 8 s at most. */
@@ -66,6 +66,13 @@ public class showActivityTest {
 		for (int i = 0; i < 40 && !broadcasts.contains(broadcast); i++)
 			screen += start.command("wait 200");
 		return screen;
+	}
+
+	/** The update check runs on its own thread: its offer is dismissed once it shows. */
+	private void offerDismissed() {
+		for (int i = 0; i < 100 && !start.command("show").contains("#btn_cancel_up_find_new_version"); i++)
+			start.command("wait 100");
+		start.command("tap btn_cancel_up_find_new_version");
 	}
 
 	@After

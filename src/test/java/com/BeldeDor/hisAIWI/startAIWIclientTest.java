@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.BeldeDor.AppStart;
+import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
 import com.BeldeDor.Igrs.interfaces.IgrsBaseProxyManager;
 
 import java.io.File;
@@ -38,6 +39,31 @@ public class startAIWIclientTest {
 		app.getSharedPreferences("Hisense_SP", Context.MODE_PRIVATE).edit().putString("TVName", "LivingRoomTV-A1").commit();
 	}
 
+	/** The update check runs on its own thread: its offer is dismissed once it shows. */
+	private void offerDismissed() {
+		for (int i = 0; i < 100 && !start.command("show").contains("#btn_cancel_up_find_new_version"); i++)
+			start.command("wait 100");
+		start.command("tap btn_cancel_up_find_new_version");
+	}
+
+	/**
+	 * A link start still waiting from an earlier test would answer this one's (its answer goes to
+	 * the latest caller's handler): let it end first.
+	 */
+	private static void earlierLinkStartsEnded() throws InterruptedException {
+		for (int i = 0; i < 200 && linkStarting(); i++)
+			Thread.sleep(100);
+	}
+
+	private static boolean linkStarting() {
+		for (StackTraceElement[] trace : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : trace)
+				if (e.getClassName().startsWith(HisenseIGRSMultiScreenInterface.class.getName() + "$")
+						&& e.getMethodName().equals("onServiceConnected"))
+					return true;
+		return false;
+	}
+
 	@After
 	public void releaseTheBaseService() { // the feature screens leave the app's link to it bound
 		IgrsBaseProxyManager.getInstance().unBindOndestry(app);
@@ -46,7 +72,7 @@ public class startAIWIclientTest {
 	@Test
 	public void withTheGameMissingInstallsTheBundledOne() throws Exception {
 		start.start(new File("stubs/data/devices.xml"));
-		start.command("tap btn_cancel_up_find_new_version");
+		offerDismissed();
 		String screen = start.command("tap Games");
 		assertTrue(screen, screen.contains("toast: " + app.getString(com.BeldeDor.HDPhone.R.string.tip_install_AIWI_game)));
 		assertTrue(screen, screen.contains("-> outside the app: Intent { act=android.intent.action.VIEW"));
@@ -65,10 +91,11 @@ public class startAIWIclientTest {
 		launcher.activityInfo.name = "cn.sd.sx.aweight.TestActivity";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(GAME), launcher);
+		earlierLinkStartsEnded();
 		TvStandIn tv = start.startTv();
 		try {
 			start.start(new File("stubs/data/devices.xml"));
-			start.command("tap btn_cancel_up_find_new_version");
+			offerDismissed();
 			String screen = start.command("tap Games") + start.command("show");
 			assertTrue(screen, screen.contains(app.getString(com.BeldeDor.HDPhone.R.string.AIWI_starting)));
 			for (int i = 0; i < 40 && !screen.contains("(the app has closed)"); i++)

@@ -52,8 +52,13 @@ public class UpdateManagerTest {
 		downloaded = new File(app.getFilesDir(), "HisenseNewVersion.apk");
 	}
 
+	/** The grid, once the automatic check has shown what it shows (a popup, or nothing within 3 s). */
 	private String grid() throws Exception {
-		return start.start(new File("stubs/data/devices.xml")) + start.command("show");
+		start.start(new File("stubs/data/devices.xml"));
+		String screen = start.command("show");
+		for (int i = 0; i < 30 && !screen.contains("#pop_panel"); i++)
+			screen = start.command("wait 100") + start.command("show");
+		return screen;
 	}
 
 	@Test
