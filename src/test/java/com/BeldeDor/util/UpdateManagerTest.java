@@ -69,8 +69,8 @@ public class UpdateManagerTest {
 		assertTrue(screen, screen.contains("#lb_update_content \"Faster channel list.\nFixes the remote keyboard.\""));
 		start.command("tap btn_update_up_find_new_version");
 		assertTrue(start.command("show").contains("#lb_update_current_progress \"0M/0M\""));
-		start.command("wait 2500");
-		screen = start.command("show");
+		for (int i = 0; i < 40 && !(screen = start.command("show")).contains("#btn_ok_up_download_complete"); i++)
+			start.command("wait 200");
 		assertTrue(screen, screen.contains("#btn_ok_up_download_complete"));
 		// the five parts, each fetched with its Range, make up the file as served
 		assertArrayEquals(Files.readAllBytes(Paths.get(APK)), Files.readAllBytes(downloaded.toPath()));
