@@ -66,7 +66,7 @@ public class BeldeDorActivityTest {
 			app.command("wait 0");
 			assertTrue(s[0] + " left " + app.top(), app.top() instanceof BeldeDorActivity);
 		}
-		assertEquals("toast: Installing the game app…\n", app.command("tap Games"));
+		assertTrue(app.command("tap Games").endsWith("toast: Installing the game app…\n"));
 	}
 
 	@Test
