@@ -38,11 +38,11 @@ public class GuideRulesTest {
 		AppStatus.clearServerChannelIDList();
 		AppStatus.setServerTVChannelID("101");
 		AppStatus.setAppStatus(false);
-		ResponseSearchList found = (ResponseSearchList) new XmlConverterSearch().converter(xml);
+		ResponseSearchList found = (ResponseSearchList) new XmlConverterSearch(RuntimeEnvironment.getApplication()).converter(xml);
 		assertEquals(1, found.mSearchResult.size());
 		assertEquals("On CH1", found.mSearchResult.get(0).mProgName);
 		AppStatus.setAppStatus(true);
-		found = (ResponseSearchList) new XmlConverterSearch().converter(xml);
+		found = (ResponseSearchList) new XmlConverterSearch(RuntimeEnvironment.getApplication()).converter(xml);
 		assertEquals(2, found.mSearchResult.size());
 	}
 
@@ -50,7 +50,7 @@ public class GuideRulesTest {
 	@Test
 	public void detailSplitsCastByRoleAndNamesRelatedGenresAndActors() {
 		AppStatus.setAppStatus(true);
-		ResponseDiffChnnlProg detail = (ResponseDiffChnnlProg) new XmlConverterDiffChnnlProg().converter("<root><ProgramInfo>"
+		ResponseDiffChnnlProg detail = (ResponseDiffChnnlProg) new XmlConverterDiffChnnlProg(RuntimeEnvironment.getApplication()).converter("<root><ProgramInfo>"
 				+ "<programName>News</programName><programStarttime>1700000000</programStarttime><programEndtime>1700003600</programEndtime>"
 				+ "<channelId>101</channelId><channelName>CH1</channelName><serialNum>1</serialNum>"
 				+ "<GenreInfo><genreId>5</genreId></GenreInfo><GenreInfo><genreId>6</genreId></GenreInfo>"

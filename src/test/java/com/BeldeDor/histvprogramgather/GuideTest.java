@@ -39,15 +39,17 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import standin.ShadowTabActivityHost;
 import standin.TvStandIn;
 
 /**
  * The programme guide's jobs from the program's start (AppStart): the first-run guide, the TV
  * stand-in chosen, the grid's "TV guide"; the guide signs on to the HTTP stand-in and maps the
- * TV's channels to the server's. The framework's TabHost runs (its day strips), as on Android.
+ * TV's channels to the server's. The framework's TabActivity and TabHost run (the tabs and day
+ * strips), as on Android.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { GuideTest.Host.class, GuideTest.Spec.class, GuideTest.SdkSandbox.class })
+@Config(shadows = { ShadowTabActivityHost.class, GuideTest.Host.class, GuideTest.Spec.class, GuideTest.SdkSandbox.class })
 public class GuideTest {
 	/** Robolectric's own TabHost shadow never fills the TabWidget; these empty ones let the framework's run. */
 	@Implements(TabHost.class)
