@@ -62,7 +62,8 @@ public class BeldeDorActivityTest {
 				{ "TV to phone", "VideoActivity_tv2pad" }, { "Cloud share", "HisenseCloudShareActivity" }, { "Help", "HelpActivity" } };
 		for (String[] s : screens) {
 			assertTrue(app.command("tap " + s[0]).startsWith("-> " + s[1] + "\n")); // a screen left behind may still toast
-			app.top().finish(); // back to the grid, whatever the feature shows
+			if (!(app.top() instanceof BeldeDorActivity)) // the screen may have closed on its own (the TV guide does when the LAN link fails)
+				app.top().finish(); // back to the grid, whatever the feature shows
 			app.command("wait 0");
 			assertTrue(s[0] + " left " + app.top(), app.top() instanceof BeldeDorActivity);
 		}
