@@ -172,6 +172,16 @@ public class AppStart {
 		}
 	}
 
+	/** What the screen shows once it holds text, waiting for the app's threads to bring it (some 20 s at most). */
+	public String showWhen(String text) {
+		String screen = command("show");
+		for (int i = 0; i < 100 && !screen.contains(text); i++) {
+			command("wait 100");
+			screen = command("show");
+		}
+		return screen;
+	}
+
 	private String act(String line) {
 		if (stack.isEmpty())
 			return "(the app has closed)\n";
@@ -251,11 +261,14 @@ public class AppStart {
 
 	/**
 	 * Lets time pass: runs the main looper, starts what was started, ends what finished; goes on
-	 * while a thread started since before is at work (2 s at most).
+	 * while a thread started since before is at work (2 s at most), and once more after, for what
+	 * it posted last.
 	 */
 	private void settle(long ms, Set<Thread> before) {
 		long start = System.currentTimeMillis();
+		boolean busy;
 		do {
+			busy = busy(before);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -281,7 +294,7 @@ public class AppStart {
 				controller(top).restart().resume().windowFocusChanged(true);
 			else if (top != null && !top.isResumed())
 				controller(top).resume();
-		} while (System.currentTimeMillis() - start < ms || busy(before) && System.currentTimeMillis() - start < 2000);
+		} while (System.currentTimeMillis() - start < ms || (busy || busy(before)) && System.currentTimeMillis() - start < 2000);
 		if (!stack.isEmpty())
 			task(top().getComponentName());
 	}

@@ -32,9 +32,9 @@ public class BeldeDorActivityTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Hisense_MultiScreen", 0).edit()
 				.putBoolean("isusecourse_show", false).commit();
 		app.start(new File("stubs/data/devices.xml"));
+		app.showWhen("#lb_tv_name \"TV-A1\""); // the device service answers on its own thread
 		assertEquals("-> BeldeDorActivity\n", app.command("tap TV-A1"));
-		for (int i = 0; i < 100 && !app.command("show").contains("#btn_cancel_up_find_new_version"); i++)
-			app.command("wait 100"); // the update check runs on its own thread
+		app.showWhen("#btn_cancel_up_find_new_version"); // the update check runs on its own thread
 		app.command("tap btn_cancel_up_find_new_version"); // the stand-in server offers a newer version
 	}
 
@@ -73,6 +73,7 @@ public class BeldeDorActivityTest {
 	@Test
 	public void settingsPanelListsTheTvsAndCompletedMakesThePickedOneCurrent() {
 		app.command("tap img_setting");
+		app.showWhen("#lb_devices_name \"TV-B2\""); // the device list comes on its own thread
 		String panel = show();
 		assertTrue(panel, panel.contains("#lb_devices_name \"TV-A1\"\nImageView #img_setting_radio [radio_selected_icon]"));
 		assertTrue(panel, panel.contains("#lb_devices_name \"TV-B2\"\nImageView #img_setting_radio [radio_icon]"));
@@ -80,6 +81,7 @@ public class BeldeDorActivityTest {
 		assertFalse(show().contains("#setting_panel"));
 
 		app.command("tap img_setting");
+		app.showWhen("#lb_devices_name \"TV-B2\"");
 		app.command("tap TV-B2");
 		panel = show();
 		assertTrue(panel, panel.contains("#item_bg (item 1) [list_item_selected_bg]\nTextView #lb_devices_name \"TV-B2\"\nImageView #img_setting_radio [radio_selected_icon]"));
