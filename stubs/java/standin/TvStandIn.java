@@ -4,7 +4,9 @@
  * it gets (av/control, av/playto); answers the requests a phone sends a TV: media browse
  * (av/browse, from its media list), programme-guide page count, channel-list version and channel
  * list (av/epg-*), account info (av/AAA-info), voice start (VOICE_CONTROL START_VOICE_CONTROL,
- * answered START_VOICE_CONTROL$0); and sends the TV-side commands (av/control) the app handles.
+ * answered START_VOICE_CONTROL$<voice>; a TV without the voice attribute does not answer); takes
+ * the voice stream on TCP port 20000 (logs its length); and sends the TV-side commands
+ * (av/control) the app handles.
  * Name, channels and media come from stubs/data/tv.xml (system property standin.tv).
  * By hand: mvn -q compile exec:java -Dexec.mainClass=standin.TvStandIn, then lines such as
  * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "peers" or "quit".
@@ -16,9 +18,13 @@ import com.beltenor.base.pakects.extensions.TvCommandPacketExtension;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,6 +61,8 @@ public class TvStandIn implements PacketListener {
 
 	private boolean echo;
 
+	private ServerSocket voice;
+
 	private TvStandIn(Element data) throws Exception {
 		this.data = data;
 		name = data.getAttribute("name");
@@ -73,6 +81,38 @@ public class TvStandIn implements PacketListener {
 				log("service " + code);
 			}
 		});
+		takeVoice();
+	}
+
+	/** Takes the phone's voice connections on port 20000, one at a time; logs "voice N bytes" as each ends. */
+	private void takeVoice() {
+		try {
+			voice = new ServerSocket(20000, 1, InetAddress.getByName("127.0.0.1"));
+		} catch (IOException e) {
+			log("voice port not open: " + e.getMessage());
+			return;
+		}
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				byte[] buffer = new byte[4096];
+				try {
+					while (true) {
+						Socket connection = voice.accept();
+						long count = 0;
+						InputStream in = connection.getInputStream();
+						for (int read; (read = in.read(buffer)) != -1; count += read) {
+						}
+						connection.close();
+						log("voice " + count + " bytes");
+					}
+				} catch (IOException e) {
+					// the port closed: the TV stopped
+				}
+			}
+		}, "TvStandIn voice");
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	public static TvStandIn start() throws Exception {
@@ -87,6 +127,12 @@ public class TvStandIn implements PacketListener {
 	public void stop() {
 		service.makeUnavailable();
 		service.close();
+		try {
+			if (voice != null) {
+				voice.close();
+			}
+		} catch (IOException e) {
+		}
 	}
 
 	/** Each packet extension received, as "from namespace xml", and each command sent, as "sent ...". */
@@ -139,13 +185,14 @@ public class TvStandIn implements PacketListener {
 				Message ack = new Message(packet.getFrom(), Message.Type.headline);
 				ack.setPacketID(packet.getPacketID());
 				send(ack);
-				if ("VOICE_CONTROL".equals(fields.get("class")) && "START_VOICE_CONTROL".equals(fields.get("value"))) {
+				final String answer = data.getAttribute("voice");
+				if ("VOICE_CONTROL".equals(fields.get("class")) && "START_VOICE_CONTROL".equals(fields.get("value")) && !answer.isEmpty()) {
 					final String phone = packet.getFrom();
 					// Not on this stream's reader, which must stay free to read the phone's ack.
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							sendCommand(phone, "VOICE_CONTROL", "START_VOICE_CONTROL$0");
+							sendCommand(phone, "VOICE_CONTROL", "START_VOICE_CONTROL$" + answer);
 						}
 					}).start();
 				}

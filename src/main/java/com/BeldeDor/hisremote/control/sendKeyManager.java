@@ -88,9 +88,9 @@ public class sendKeyManager{
         // Both values are masked to 16 bits, so a negative delta is sent in two's complement. For
         // example, delta_X = 10 and delta_Y = -2 give "REL_000a_fffe".
         String cmd = "REL_" + String.format("%04x", dx) + "_" + String.format("%04x", dy);
-        // After masking, dx and dy are 0..65535, so any negative delta counts as large and is
-        // sent. Only moves of 0 to 3 on both axes are dropped, and the method then returns false.
-        if(Math.abs(dx) > mMouseMoveGap || Math.abs(dy) > mMouseMoveGap){
+        // Moves of at most 3 on both axes, either way, are dropped, and the method then returns
+        // false.
+        if(Math.abs(delta_X) > mMouseMoveGap || Math.abs(delta_Y) > mMouseMoveGap){
             sendCmd(cmd);
             canSend = true;
         }
@@ -261,7 +261,7 @@ public class sendKeyManager{
 	}
 	/**
 	 * Only the two volume ids produce a code. Any other id leaves it null, so nothing is sent.
-	 * This sends a single command and does not start the repeating loop.
+	 * The key repeats until onlongclick_stop.
 	 */
 	public void  onlongclick_start(int Keyposition){
 		String key_Code_long = null;
@@ -276,7 +276,10 @@ public class sendKeyManager{
 				break;
 		}
 		
-		sendCmd(key_Code_long);
+		HisenseIGRSDeviceInfo mTV = settingcontrol.getcurrentTV();
+		if (mTV != null && key_Code_long != null) {
+			sendKeyPlayControl.sendlongKeyCode(key_Code_long, mTV);
+		}
 	}
 	/**
 	 * Clearing the flag ends the repeat loop in sendlongKeyCode after its current 100 ms sleep.

@@ -193,7 +193,7 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 	
 	/**
 	 * Handles messages sent through ui_handler, which initserve() gives to PadInitmanager. Except
-	 * for 28, each case does nothing once onStop() has set is_runonback.
+	 * for 28, each case does nothing while the activity is stopped (is_runonback).
 	 */
 	private void inithandler() {
 		ui_handler = new Handler() {
@@ -214,7 +214,7 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 								true);
 					}
 					break;
-				case 10:
+				case 22:
 					Log.i("log", "==============>设备自动更新,未使用");
 					// Waits for init() to have run, so the refresh only rebinds a TV that init()
 					// already chose.
@@ -462,6 +462,7 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 	 */
 	protected void onResume() {
 		super.onResume();
+		is_runonback = false;
 		if (tabHost != null) {
 			tabHost.setCurrentTab(m_currentTab);
 		}
@@ -469,8 +470,7 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 
 	protected void onStop() {
 		Log.i("liulihuan", "==================>onstop");
-		// This class never clears the flag, so after the first stop the handler stays in
-		// background mode.
+		// Cleared again in onResume.
 		is_runonback = true;
 		super.onStop();
 
