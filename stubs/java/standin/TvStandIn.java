@@ -125,14 +125,14 @@ public class TvStandIn implements PacketListener {
 	}
 
 	public void stop() {
-		service.makeUnavailable();
-		service.close();
 		try {
 			if (voice != null) {
 				voice.close();
 			}
 		} catch (IOException e) {
 		}
+		service.makeUnavailable();
+		service.close();
 	}
 
 	/** Each packet extension received, as "from namespace xml", and each command sent, as "sent ...". */

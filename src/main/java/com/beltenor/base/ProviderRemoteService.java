@@ -1,13 +1,17 @@
 package com.beltenor.base;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -94,7 +98,26 @@ public class ProviderRemoteService extends Service {
 		wifiHotspotManger.start();
 		fileObserverModule.start();
 		layerIQPacketHandlerManager.start();
+		registerReceiver(connectivity, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
+
+	/** Tells the apps when the network goes or comes back (IConnectionCallback.onConnectionInternetChanged). */
+	private final BroadcastReceiver connectivity = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			boolean connected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+			RemoteCallbackList<IConnectionCallback> callbacks = composeContainerExporterModule.mConnectionCallbacks;
+			synchronized (callbacks) {
+				for (int i = callbacks.beginBroadcast() - 1; i >= 0; i--) {
+					try {
+						callbacks.getBroadcastItem(i).onConnectionInternetChanged(connected);
+					} catch (RemoteException e) {
+					}
+				}
+				callbacks.finishBroadcast();
+			}
+		}
+	};
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -103,6 +126,7 @@ public class ProviderRemoteService extends Service {
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(connectivity);
 		igrsBaseLanService.stop();
 		fileObserverModule.destroy();
 		readerThread.destroy();

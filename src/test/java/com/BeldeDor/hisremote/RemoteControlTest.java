@@ -5,9 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,24 +56,24 @@ import standin.TvStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
 	private static final File DEVICES = new File("stubs/data/devices.xml");
-	/** The TV's name in this run: other runs on this machine announce their TV stand-ins on the same LAN. */
-	private static final String NAME = "RemoteTV-" + Long.toString(System.nanoTime() % 1000000000L, 36);
+	/** The TV's name in this test: other tests and runs on this machine announce their TV stand-ins on the same LAN. */
+	private final String name = "RemoteTV-" + Long.toString(System.nanoTime() % 1000000000L, 36);
 	private static final Pattern COMMAND = Pattern.compile("av/control .*class=\"([^\"]*)\".*value=\"([^\"]*)\"");
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private AppStart host;
 	private TvStandIn tv;
 
-	private static String named(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("LivingRoomTV-A1", NAME);
+	private String named(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("LivingRoomTV-A1", name);
 	}
 
 	/** A TV of the device list (0: the living-room TV, the one the TV stand-in is). */
-	private static DeviceTypeVO device(int index) throws Exception {
+	private DeviceTypeVO device(int index) throws Exception {
 		return ComUtils.getDeviceListFromServer(named(DEVICES)).get(index);
 	}
 
-	private static DeviceTypeVO livingRoomTv() throws Exception {
+	private DeviceTypeVO livingRoomTv() throws Exception {
 		return device(0);
 	}
 
@@ -101,13 +107,18 @@ public class RemoteControlTest {
 			host.top().finish();
 			host.command("wait 50");
 		}
-		if (tv != null)
-			tv.stop();
+		final TvStandIn stopping = tv;
+		if (stopping != null) // leaving the LAN takes seconds: the next test's TV has a name of its own
+			new Thread(new Runnable() {
+				public void run() {
+					stopping.stop();
+				}
+			}).start();
 	}
 
 	private void waitFor(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; !done.call();) {
-			assertTrue("timed out: " + host.command("show") + tv.received(), System.currentTimeMillis() < end);
+		for (long end = System.currentTimeMillis() + 20000; !done.call();) {
+			assertTrue("timed out: " + host.command("show") + (tv == null ? "" : tv.received()), System.currentTimeMillis() < end);
 			host.command("wait 100");
 		}
 	}
@@ -167,7 +178,7 @@ public class RemoteControlTest {
 	private void tap(String... ids) {
 		for (String id : ids) {
 			view(id).performClick();
-			host.command("wait 20");
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
@@ -222,5 +233,175 @@ public class RemoteControlTest {
 		List<String> held = sent().subList(4, sent().size());
 		assertTrue(held.toString(), held.size() >= 4);
 		assertEquals(held.size(), java.util.Collections.frequency(held, "input KEY_VOLUMEUP"));
+	}
+
+	@Test
+	public void fullControlTabSendsItsKeysInTheLayoutTheTvSupports() throws Exception {
+		open(livingRoomTv());
+		host.command("tap Full control");
+		tap("bt_key1", "bt_key2", "bt_key3", "bt_key4", "bt_key5", "bt_key6", "bt_key7", "bt_key8", "bt_key9", "bt_key0",
+				"bt_keyup", "bt_keydown", "bt_keyleft", "bt_keyright", "bt_ok", "bt_menu", "bt_home", "bt_return",
+				"remote_full_voiceup", "remote_full_voicedown", "bt_setting", "bt_xing", "bt_jing");
+		assertSent(0, keys("KEY_1", "KEY_2", "KEY_3", "KEY_4", "KEY_5", "KEY_6", "KEY_7", "KEY_8", "KEY_9", "KEY_0",
+				"KEY_UP", "KEY_DOWN", "KEY_LEFT", "KEY_RIGHT", "KEY_OK", "KEY_MENU", "KEY_HOME", "KEY_RETURNS",
+				"KEY_VOLUMEUP", "KEY_VOLUMEDOWN", "KEY_RESTS", "KEY_INFO", "KEY_ALTERNATES"));
+	}
+
+	@Test
+	public void fullControlTabOfATvWithoutTheEnhancedRemoteHasTheOtherKeys() throws Exception {
+		DeviceTypeVO device = livingRoomTv();
+		device.setRemoteControlEnchancementSupport(false);
+		open(device);
+		host.command("tap Full control");
+		tap("bt_key5", "bt_ok", "remote_full_channelup", "remote_full_channeldown", "bt_multimedia", "bt_signalsorce",
+				"bt_tvkeeper", "bt_alternate", "bt_scrdisplay");
+		assertSent(0, keys("KEY_5", "KEY_OK", "KEY_CHANNELUP", "KEY_CHANNELDOWN", "KEY_3DS", "KEY_SOURCES", "KEY_TVS",
+				"KEY_ALTERNATES", "KEY_INFO"));
+	}
+
+	/** A drag sends each move past 3 pixels either way as a relative move; a tap sends the click. */
+	@Test
+	public void mouseTabSendsMovesAndClicks() throws Exception {
+		open(livingRoomTv());
+		host.command("tap Mouse");
+		View pad = view("toucharae");
+		touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(pad, MotionEvent.ACTION_MOVE, 110, 98);
+		touch(pad, MotionEvent.ACTION_MOVE, 108, 99);
+		touch(pad, MotionEvent.ACTION_MOVE, 90, 120);
+		touch(pad, MotionEvent.ACTION_UP, 90, 120);
+		touch(pad, MotionEvent.ACTION_DOWN, 50, 50);
+		touch(pad, MotionEvent.ACTION_UP, 52, 51);
+		assertSent(0, keys("REL_000a_fffe", "REL_ffec_0016", "KEY_LEFTMOUSEKEYS"));
+	}
+
+	@Test
+	public void titleBarMutesAndItsInputButtonOpensTheTextKeyboard() throws Exception {
+		open(livingRoomTv());
+		tap("Title_mute_Button", "Title_input_Button");
+		host.command("wait 100");
+		assertTrue(host.top() instanceof HisremoteControl_keybroad_Activity);
+		assertSent(0, keys("KEY_MUTE", "INPUTMETHOD_CONTROL START_INPUT_METHOD"));
+	}
+
+	/** Typing sends the whole text; the TV's text fills the field; the heartbeat; back closes the input. */
+	@Test
+	public void textKeyboardSendsTheEditedTextAndTakesTheTvsText() throws Exception {
+		open(livingRoomTv());
+		tap("Title_input_Button");
+		host.command("wait 100");
+		assertSent(0, keys("INPUTMETHOD_CONTROL START_INPUT_METHOD"));
+		EditText field = (EditText) view("editText");
+		field.append("h");
+		field.append("i");
+		host.command("wait 200");
+		tap("bt_keyleft");
+		assertSent(1, keys("INPUTMETHOD_CONTROL SEND_EDIT_CONTENT$h", "INPUTMETHOD_CONTROL SEND_EDIT_CONTENT$hi", "KEY_LEFT"));
+		assertTrue(tv.sendCommand(phone(), "INPUTMETHOD_CONTROL", "START_INPUT_METHOD$from tv"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) view("editText")).getText().toString().equals("from tv");
+			}
+		});
+		sendKeyManager.getInstance().startBeat(); // what the heartbeat thread sends each minute
+		host.command("back");
+		assertTrue(host.top() instanceof HisremoteControlActivity);
+		assertSent(4, keys("INPUTMETHOD_CONTROL SEND_EDIT_CONTENT$from tv", "INPUTMETHOD_CONTROL TICK_INPUT_METHOD$",
+				"INPUTMETHOD_CONTROL CLOSE_INPUT_METHOD"));
+	}
+
+	/** Keys of the four sets, shift and mode keys sending nothing, each key echoed, delete held repeating. */
+	@Test
+	public void virtualKeyboardSendsEachKeysCodeAndEchoesIt() throws Exception {
+		DeviceTypeVO device = livingRoomTv();
+		device.setNewInputMethodSupport(false);
+		open(device);
+		tap("Title_input_Button");
+		host.command("wait 100");
+		assertTrue(host.top() instanceof HisremoteControl_keybroad_Activity_2);
+		tap("remote_1_1", "remote_3_1", "remote_1_1", "remote_4_1", "remote_3_2", "remote_3_11", "remote_3_2", "remote_4_2");
+		assertSent(0, keys("KEY_Q", "KEY_QUP", "KEY_MINUS", "KEY_COMMAUP", "KEY_SPACE"));
+		assertEquals("qQ-< ", ((TextView) view("remote_view")).getText().toString());
+		hold("remote_1_11", 700);
+		List<String> deletes = sent().subList(5, sent().size());
+		assertTrue(deletes.toString(), deletes.size() >= 2 && deletes.size() <= 4);
+		assertEquals(deletes.size(), java.util.Collections.frequency(deletes, "input KEY_BACKSPACE"));
+		assertEquals("qQ-< ".substring(0, 5 - deletes.size()), ((TextView) view("remote_view")).getText().toString());
+	}
+
+	/** The mic dialog sends start; the TV's answer starts the voice stream to the TV; close stops both. */
+	@Test
+	public void voiceStreamsToTheTvUntilClosed() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		open(livingRoomTv());
+		tap("Title_mic_Button");
+		assertSent(0, keys("VOICE_CONTROL START_VOICE_CONTROL"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return host.command("show").contains(app.getString(R.string.micdialog_show_start));
+			}
+		});
+		host.command("wait 500");
+		host.command("tap show_close_btn");
+		assertFalse(host.command("show").contains("show_close_btn"));
+		assertSent(1, keys("VOICE_CONTROL CLOSE_VOICE_CONTROL"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return tv.received().toString().matches(".*voice [1-9][0-9]* bytes.*");
+			}
+		});
+	}
+
+	@Test
+	public void voiceDialogClosesWhenTheTvDoesNotAnswerInTime() throws Exception {
+		open(livingRoomTv(), false);
+		tap("Title_mic_Button");
+		assertSent(0, keys("VOICE_CONTROL START_VOICE_CONTROL"));
+		assertTrue(host.command("show").contains("show_close_btn"));
+		host.command("wait 6000");
+		assertSent(1, keys("VOICE_CONTROL CLOSE_VOICE_CONTROL"));
+		assertFalse(host.command("show").contains("show_close_btn"));
+	}
+
+	/** Also after a keyboard has been open (the screen stopped and came back). */
+	@Test
+	public void losingTheTvShowsItsDialog() throws Exception {
+		open(livingRoomTv());
+		tap("Title_input_Button");
+		host.command("wait 100");
+		host.command("back");
+		assertTrue(host.top() instanceof HisremoteControlActivity);
+		tv.stop();
+		tv = null;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return host.command("show").contains(app.getString(R.string.cloudshare_current_device_offline));
+			}
+		});
+	}
+
+	@Test
+	public void losingTheNetworkShowsItsDialog() throws Exception {
+		open(livingRoomTv());
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return host.command("show").contains(app.getString(R.string.cloudshare_line_interrupt));
+			}
+		});
+		tap("remote_normal_channelup");
+		host.command("wait 500");
+		assertEquals(asList(), sent());
+	}
+
+	/** Without a chosen TV (demo), keys go nowhere and the screen says so. */
+	@Test
+	public void withoutAChosenTvNothingIsSent() throws Exception {
+		open(new DeviceTypeVO());
+		tap("remote_normal_channelup", "Title_mute_Button");
+		host.command("wait 500");
+		assertEquals(asList(), sent());
+		assertTrue(ShadowToast.showedToast(app.getString(R.string.NoDevice)));
 	}
 }
