@@ -22,14 +22,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.BeldeDor.AppStart;
+import com.BeldeDor.BeldeDorActivity;
 import com.BeldeDor.HDPhone.R;
 import com.BeldeDor.hisremote.control.sendKeyManager;
 import com.BeldeDor.hisremote.util.settingcontrol;
 import com.BeldeDor.hisremote.view.HisremoteControlActivity;
 import com.BeldeDor.hisremote.view.HisremoteControl_keybroad_Activity;
 import com.BeldeDor.hisremote.view.HisremoteControl_keybroad_Activity_2;
-import com.BeldeDor.util.ComUtils;
-import com.BeldeDor.util.DeviceTypeVO;
+import com.BeldeDor.Igrs.interfaces.IgrsBaseProxyManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,58 +55,64 @@ import standin.TvStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
-	private static final File DEVICES = new File("stubs/data/devices.xml");
+	private static final String DEVICES = "stubs/data/devices.xml";
+	private static final String TV = "stubs/data/tv.xml";
 	/** The TV's name in this test: other tests and runs on this machine announce their TV stand-ins on the same LAN. */
-	private final String name = "RemoteTV-" + Long.toString(System.nanoTime() % 1000000000L, 36);
+	private final String name = "RemoteTV-" + Long.toString(System.nanoTime() % 1000000000L, 36) + "-A1";
 	private static final Pattern COMMAND = Pattern.compile("av/control .*class=\"([^\"]*)\".*value=\"([^\"]*)\"");
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private AppStart host;
 	private TvStandIn tv;
 
-	private String named(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("LivingRoomTV-A1", name);
+	/** A settings file of the stand-ins with the TV renamed; changes: pairs of text and its replacement. */
+	private File named(String file, String... changes) throws Exception {
+		String text = new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8).replace("LivingRoomTV-A1", name);
+		for (int i = 0; i < changes.length; i += 2)
+			text = text.replace(changes[i], changes[i + 1]);
+		File named = File.createTempFile("remote-", ".xml");
+		named.deleteOnExit();
+		Files.write(named.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		return named;
 	}
 
-	/** A TV of the device list (0: the living-room TV, the one the TV stand-in is). */
-	private DeviceTypeVO device(int index) throws Exception {
-		return ComUtils.getDeviceListFromServer(named(DEVICES)).get(index);
-	}
-
-	private DeviceTypeVO livingRoomTv() throws Exception {
-		return device(0);
-	}
-
-	/** Starts the app's host and the TV (with its voice answer, or none), chooses the device, opens the remote screen. */
-	private void open(DeviceTypeVO device, boolean voice) throws Exception {
-		File settings = File.createTempFile("remote-tv", ".xml");
-		settings.deleteOnExit();
-		Files.write(settings.toPath(), named(new File("stubs/data/tv.xml")).replace(voice ? "" : "voice=\"0\"", "").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("standin.tv", settings.getPath());
+	/**
+	 * From the program's start, with the TV stand-in (tv: its settings) and the device list
+	 * (devices): picks the TV from the list (or demo mode), then the remote control in the grid.
+	 */
+	private void open(String pick, File devices, File tvSettings) throws Exception {
+		System.setProperty("standin.tv", tvSettings.getPath());
+		app.getSharedPreferences("Hisense_MultiScreen", 0).edit().putBoolean("isusecourse_show", false).commit();
 		host = new AppStart();
 		tv = host.startTv();
-		host.start(DEVICES);
-		settingcontrol.setcurrentTV(null);
-		ComUtils.setCurrentDevice(device);
-		app.startActivity(new Intent(app, HisremoteControlActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		host.command("wait 100");
+		host.start(devices);
+		host.command("tap " + pick);
+		host.command("tap btn_cancel_up_find_new_version"); // the stand-in server offers a newer version
+		assertTrue(host.command("tap Remote control").contains("-> HisremoteControlActivity"));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return host.top() == null || host.top() instanceof HisremoteControlActivity && !host.command("show").contains("android:progress");
+				return !(host.top() instanceof HisremoteControlActivity) || !host.command("show").contains("android:progress");
 			}
 		});
 	}
 
-	private void open(DeviceTypeVO device) throws Exception {
-		open(device, true);
+	/** The living-room TV, the one the TV stand-in is, with its features less those given (tags of the device list). */
+	private void open(String... featuresOff) throws Exception {
+		String[] changes = new String[featuresOff.length * 2];
+		for (int i = 0; i < featuresOff.length; i++) {
+			changes[2 * i] = "<" + featuresOff[i] + ">1<";
+			changes[2 * i + 1] = "<" + featuresOff[i] + ">0<";
+		}
+		open("TV-A1", named(DEVICES, changes), named(TV));
 	}
 
 	@After
 	public void close() {
-		for (int i = 0; i < 3 && host != null && host.top() != null; i++) {
+		for (int i = 0; i < 5 && host != null && host.top() != null; i++) {
 			host.top().finish();
 			host.command("wait 50");
 		}
+		IgrsBaseProxyManager.getInstance().unBindOndestry(app); // the features leave the app's link to the base service bound
 		final TvStandIn stopping = tv;
 		if (stopping != null) // leaving the LAN takes seconds: the next test's TV has a name of its own
 			new Thread(new Runnable() {
@@ -206,7 +212,7 @@ public class RemoteControlTest {
 
 	@Test
 	public void opensOnTheChosenTvWithItsThreeTabs() throws Exception {
-		open(livingRoomTv());
+		open();
 		assertEquals(tv.getName(), settingcontrol.getcurrentTV().serviceName);
 		String screen = host.command("show");
 		assertTrue(screen, screen.contains("\"Common\"") && screen.contains("\"Full control\"") && screen.contains("\"Mouse\""));
@@ -218,14 +224,15 @@ public class RemoteControlTest {
 
 	@Test
 	public void aTvNotOnTheLanClosesTheScreenWithItsMessage() throws Exception {
-		open(device(1));
+		open("TV-B2", named(DEVICES), named(TV));
+		assertTrue(host.top() instanceof BeldeDorActivity);
 		assertTrue(ShadowToast.showedToast(app.getString(R.string.remote_thedevice_notfind)));
 		assertEquals(asList(), sent());
 	}
 
 	@Test
 	public void commonTabSendsChannelAndVolumeKeysAndRepeatsAHeldVolumeKey() throws Exception {
-		open(livingRoomTv());
+		open();
 		tap("remote_normal_channelup", "remote_normal_channeldown", "remote_normal_voiceup", "remote_normal_voicedown");
 		assertSent(0, keys("KEY_CHANNELUP", "KEY_CHANNELDOWN", "KEY_VOLUMEUP", "KEY_VOLUMEDOWN"));
 		hold("remote_normal_voiceup", 1000);
@@ -237,7 +244,7 @@ public class RemoteControlTest {
 
 	@Test
 	public void fullControlTabSendsItsKeysInTheLayoutTheTvSupports() throws Exception {
-		open(livingRoomTv());
+		open();
 		host.command("tap Full control");
 		tap("bt_key1", "bt_key2", "bt_key3", "bt_key4", "bt_key5", "bt_key6", "bt_key7", "bt_key8", "bt_key9", "bt_key0",
 				"bt_keyup", "bt_keydown", "bt_keyleft", "bt_keyright", "bt_ok", "bt_menu", "bt_home", "bt_return",
@@ -249,9 +256,7 @@ public class RemoteControlTest {
 
 	@Test
 	public void fullControlTabOfATvWithoutTheEnhancedRemoteHasTheOtherKeys() throws Exception {
-		DeviceTypeVO device = livingRoomTv();
-		device.setRemoteControlEnchancementSupport(false);
-		open(device);
+		open("remotectrltype");
 		host.command("tap Full control");
 		tap("bt_key5", "bt_ok", "remote_full_channelup", "remote_full_channeldown", "bt_multimedia", "bt_signalsorce",
 				"bt_tvkeeper", "bt_alternate", "bt_scrdisplay");
@@ -262,7 +267,7 @@ public class RemoteControlTest {
 	/** A drag sends each move past 3 pixels either way as a relative move; a tap sends the click. */
 	@Test
 	public void mouseTabSendsMovesAndClicks() throws Exception {
-		open(livingRoomTv());
+		open();
 		host.command("tap Mouse");
 		View pad = view("toucharae");
 		touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
@@ -277,7 +282,7 @@ public class RemoteControlTest {
 
 	@Test
 	public void titleBarMutesAndItsInputButtonOpensTheTextKeyboard() throws Exception {
-		open(livingRoomTv());
+		open();
 		tap("Title_mute_Button", "Title_input_Button");
 		host.command("wait 100");
 		assertTrue(host.top() instanceof HisremoteControl_keybroad_Activity);
@@ -287,7 +292,7 @@ public class RemoteControlTest {
 	/** Typing sends the whole text; the TV's text fills the field; the heartbeat; back closes the input. */
 	@Test
 	public void textKeyboardSendsTheEditedTextAndTakesTheTvsText() throws Exception {
-		open(livingRoomTv());
+		open();
 		tap("Title_input_Button");
 		host.command("wait 100");
 		assertSent(0, keys("INPUTMETHOD_CONTROL START_INPUT_METHOD"));
@@ -313,9 +318,7 @@ public class RemoteControlTest {
 	/** Keys of the four sets, shift and mode keys sending nothing, each key echoed, delete held repeating. */
 	@Test
 	public void virtualKeyboardSendsEachKeysCodeAndEchoesIt() throws Exception {
-		DeviceTypeVO device = livingRoomTv();
-		device.setNewInputMethodSupport(false);
-		open(device);
+		open("inputmethodtype");
 		tap("Title_input_Button");
 		host.command("wait 100");
 		assertTrue(host.top() instanceof HisremoteControl_keybroad_Activity_2);
@@ -333,7 +336,7 @@ public class RemoteControlTest {
 	@Test
 	public void voiceStreamsToTheTvUntilClosed() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-		open(livingRoomTv());
+		open();
 		tap("Title_mic_Button");
 		assertSent(0, keys("VOICE_CONTROL START_VOICE_CONTROL"));
 		waitFor(new Callable<Boolean>() {
@@ -354,7 +357,7 @@ public class RemoteControlTest {
 
 	@Test
 	public void voiceDialogClosesWhenTheTvDoesNotAnswerInTime() throws Exception {
-		open(livingRoomTv(), false);
+		open("TV-A1", named(DEVICES), named(TV, "voice=\"0\"", ""));
 		tap("Title_mic_Button");
 		assertSent(0, keys("VOICE_CONTROL START_VOICE_CONTROL"));
 		assertTrue(host.command("show").contains("show_close_btn"));
@@ -366,7 +369,7 @@ public class RemoteControlTest {
 	/** Also after a keyboard has been open (the screen stopped and came back). */
 	@Test
 	public void losingTheTvShowsItsDialog() throws Exception {
-		open(livingRoomTv());
+		open();
 		tap("Title_input_Button");
 		host.command("wait 100");
 		host.command("back");
@@ -382,7 +385,7 @@ public class RemoteControlTest {
 
 	@Test
 	public void losingTheNetworkShowsItsDialog() throws Exception {
-		open(livingRoomTv());
+		open();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
 		waitFor(new Callable<Boolean>() {
@@ -398,7 +401,7 @@ public class RemoteControlTest {
 	/** Without a chosen TV (demo), keys go nowhere and the screen says so. */
 	@Test
 	public void withoutAChosenTvNothingIsSent() throws Exception {
-		open(new DeviceTypeVO());
+		open("btn_enter_demo_mode", named(DEVICES), named(TV));
 		tap("remote_normal_channelup", "Title_mute_Button");
 		host.command("wait 500");
 		assertEquals(asList(), sent());
