@@ -69,6 +69,7 @@ public class ProviderRemoteService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		registerReceiver(connectivity, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		IgrsPacketExtensionProvider.register();
 		controlVarriableManger = new ControlVarriableManger(this);
 		respondBusinessManager = new RespondBusinessManager(new BestVPlayer(this));
@@ -102,7 +103,6 @@ public class ProviderRemoteService extends Service {
 		wifiHotspotManger.start();
 		fileObserverModule.start();
 		layerIQPacketHandlerManager.start();
-		registerReceiver(connectivity, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	/** Tells the apps when the network goes or comes back (IConnectionCallback.onConnectionInternetChanged). */

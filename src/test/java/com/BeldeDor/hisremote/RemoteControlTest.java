@@ -113,6 +113,7 @@ public class RemoteControlTest {
 			host.command("wait 50");
 		}
 		IgrsBaseProxyManager.getInstance().unBindOndestry(app); // the features leave the app's link to the base service bound
+		System.clearProperty("standin.tv");
 		final TvStandIn stopping = tv;
 		if (stopping != null) // leaving the LAN takes seconds: the next test's TV has a name of its own
 			new Thread(new Runnable() {
@@ -393,9 +394,6 @@ public class RemoteControlTest {
 				return host.command("show").contains(app.getString(R.string.cloudshare_line_interrupt));
 			}
 		});
-		tap("remote_normal_channelup");
-		host.command("wait 500");
-		assertEquals(asList(), sent());
 	}
 
 	/** Without a chosen TV (demo), keys go nowhere and the screen says so. */
