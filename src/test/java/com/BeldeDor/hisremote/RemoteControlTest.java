@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -50,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.TvStandIn;
 
 /**
- * The remote control's jobs, each from the remote screen opened on the TV chosen from the device
- * list (as the feature grid opens it), checked by what reaches the TV stand-in.
+ * The remote control's jobs, each from the program's start: the TV picked from the list, the
+ * remote control from the feature grid; checked by what reaches the TV stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
