@@ -6,7 +6,9 @@
  * list (av/epg-*), account info (av/AAA-info), voice start (VOICE_CONTROL START_VOICE_CONTROL,
  * answered START_VOICE_CONTROL$<voice>; a TV without the voice attribute does not answer); takes
  * the voice stream on TCP port 20000 (logs its length); sends the TV-side commands (av/control)
- * the app handles and recommends videos (av/playto) to other devices.
+ * the app handles and recommends videos (av/playto) to other devices. It serves its picture stream
+ * on TCP 60021: to each player that connects, a block of bytes every 40 ms until the player leaves
+ * (logged "stream").
  * Name, channels and media come from stubs/data/tv.xml (system property standin.tv).
  * By hand: mvn -q compile exec:java -Dexec.mainClass=standin.TvStandIn, then lines such as
  * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "share <phone name> <title> <gid>",
@@ -23,8 +25,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -64,6 +68,7 @@ public class TvStandIn implements PacketListener {
 	private boolean echo;
 
 	private ServerSocket voice;
+	private final ServerSocket stream = new ServerSocket();
 
 	private TvStandIn(Element data) throws Exception {
 		this.data = data;
@@ -83,7 +88,45 @@ public class TvStandIn implements PacketListener {
 				log("service " + code);
 			}
 		});
+		stream.setReuseAddress(true);
+		stream.bind(new InetSocketAddress(address, 60021));
+		Thread server = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					for (;;) {
+						stream(stream.accept());
+					}
+				} catch (IOException e) {
+					log("stream closed");
+				}
+			}
+		}, "tv-stream");
+		server.setDaemon(true);
+		server.start();
 		takeVoice();
+	}
+
+	/** Sends the picture stream to one player until it leaves. */
+	private void stream(final Socket player) {
+		log("stream " + player.getRemoteSocketAddress());
+		Thread sender = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					OutputStream out = player.getOutputStream();
+					for (;;) {
+						out.write(new byte[4096]);
+						out.flush();
+						Thread.sleep(40);
+					}
+				} catch (Exception e) {
+					log("stream ended " + player.getRemoteSocketAddress());
+				}
+			}
+		});
+		sender.setDaemon(true);
+		sender.start();
 	}
 
 	/** Takes the phone's voice connections on port 20000, one at a time; logs "voice N bytes" as each ends. */
@@ -128,6 +171,7 @@ public class TvStandIn implements PacketListener {
 
 	public void stop() {
 		try {
+			stream.close();
 			if (voice != null) {
 				voice.close();
 			}
