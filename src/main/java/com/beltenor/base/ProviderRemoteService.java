@@ -1,13 +1,17 @@
 package com.beltenor.base;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -65,6 +69,7 @@ public class ProviderRemoteService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		registerReceiver(connectivity, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		IgrsPacketExtensionProvider.register();
 		controlVarriableManger = new ControlVarriableManger(this);
 		respondBusinessManager = new RespondBusinessManager(new BestVPlayer(this));
@@ -100,6 +105,24 @@ public class ProviderRemoteService extends Service {
 		layerIQPacketHandlerManager.start();
 	}
 
+	/** Tells the apps when the network goes or comes back (IConnectionCallback.onConnectionInternetChanged). */
+	private final BroadcastReceiver connectivity = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			boolean connected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+			RemoteCallbackList<IConnectionCallback> callbacks = composeContainerExporterModule.mConnectionCallbacks;
+			synchronized (callbacks) {
+				for (int i = callbacks.beginBroadcast() - 1; i >= 0; i--) {
+					try {
+						callbacks.getBroadcastItem(i).onConnectionInternetChanged(connected);
+					} catch (RemoteException e) {
+					}
+				}
+				callbacks.finishBroadcast();
+			}
+		}
+	};
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
@@ -107,6 +130,7 @@ public class ProviderRemoteService extends Service {
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(connectivity);
 		igrsBaseLanService.stop();
 		fileObserverModule.destroy();
 		readerThread.destroy();
