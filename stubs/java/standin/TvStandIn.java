@@ -6,7 +6,8 @@
  * list (av/epg-*), account info (av/AAA-info), voice start (VOICE_CONTROL START_VOICE_CONTROL,
  * answered START_VOICE_CONTROL$0); sends the TV-side commands (av/control) the app handles and
  * recommends videos (av/playto) to other devices.
- * Name, channels and media come from stubs/data/tv.xml (system property standin.tv).
+ * Name, channels and media come from stubs/data/tv.xml (system property standin.tv); another
+ * file's type attribute makes it another kind of device, e.g. stubs/data/pad.xml a PAD sharing media.
  * By hand: mvn -q compile exec:java -Dexec.mainClass=standin.TvStandIn, then lines such as
  * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "share <phone name> <title> <gid>",
  * "peers" or "quit".
@@ -64,7 +65,7 @@ public class TvStandIn implements PacketListener {
 		IgrsPacketExtensionProvider.register();
 		LLPresence presence = new LLPresence(name);
 		presence.setNick(data.getAttribute("nick"));
-		presence.setType("tv");
+		presence.setType(data.hasAttribute("type") ? data.getAttribute("type") : "tv");
 		presence.setNode("http://www.igrslab.com");
 		presence.setHost("127.0.0.1");
 		InetAddress address = InetAddress.getByName("127.0.0.1");
