@@ -9,7 +9,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
 import com.BeldeDor.AppStart;
+import com.BeldeDor.BeldeDorActivity;
+import com.BeldeDor.HDPhone.R;
+import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -17,6 +24,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.AfterClass;
@@ -26,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.TvStandIn;
@@ -92,6 +103,7 @@ public class HisenseCloudShareActivityTest {
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
 		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final Path media = Paths.get("stubs/data/sdcard");
 		final Path storage = Environment.getExternalStorageDirectory().toPath();
 		try (Stream<Path> files = Files.walk(media)) {
@@ -120,9 +132,163 @@ public class HisenseCloudShareActivityTest {
 	public void opensWithTheDeviceRow() throws Exception {
 		open();
 		String screen = host.command("show");
-		System.out.println(screen);
 		assertTrue(screen.contains("\"Qiyi\"") && screen.contains("\"Letv\"") && screen.contains("\"This device\""));
 		assertTrue(screen.contains("#Title_Tv_Button [tv_pressed]"));
 		assertEquals(tv.getName(), ((HisenseCloudShareActivity) host.top()).getCurrentTv().mdeviceInfo.serviceName);
+	}
+
+	/** Job 2, 7: Qiyi recommendations, a channel's tags, a tag's grid, an album of one and of many episodes; an episode reaches the TV. */
+	@Test
+	public void browsesQiyiAndSendsAnEpisode() throws Exception {
+		open();
+		assertTrue(host.command("show").contains("\"海港往事\"")); // the recommendations
+		host.command("tap Movies");
+		waitForScreen("\"Action\"");
+		host.command("tap Action");
+		waitForScreen("\"夜行快车\"");
+		host.command("tap 山海之间");
+		waitForScreen("#btn_video_send");
+		assertTrue(host.command("show").contains("两兄弟徒步穿越群山。"));
+		host.command("tap btn_video_send");
+		waitForTv("av/playto", "<title>山海之间</title>", "v3001", "3001");
+		host.command("wait 1000"); // the send's animation closes itself
+		host.command("tap btn_video_back");
+		host.command("tap Home");
+		waitForScreen("\"海港往事\"");
+		host.command("tap 海港往事");
+		waitForScreen("#btn_tvs_send");
+		assertTrue(host.command("show").contains("#lb_tvs_name \"2\""));
+	}
+
+	/** Job 3, 7: Letv channels (the sixth left out), a channel's classifies, a classify's grid, a series' play list; an item reaches the TV. */
+	@Test
+	public void browsesLetvAndSendsAnItem() throws Exception {
+		open();
+		host.command("tap Letv");
+		waitForScreen("\"长城守卫\""); // the recommendations: the first channel's first classify
+		String screen = host.command("show");
+		assertTrue(screen.contains("\"体育\"") && !screen.contains("\"纪录片\""));
+		host.command("tap 电视剧");
+		waitForScreen("\"都市\"");
+		host.command("tap 都市");
+		waitForScreen("\"城市之光\"");
+		host.command("tap 城市之光");
+		waitForScreen("#btn_tvs_send");
+		host.command("tap btn_tvs_send");
+		waitForTv("av/playto", "<title>城市之光 第1集</title>", "2001-1.mp4", "2001");
+	}
+
+	/** Job 4: a search on each site; a keyword Qiyi's check refuses is not sent and the box is emptied. */
+	@Test
+	public void searchesEachSite() throws Exception {
+		open();
+		search("!shanhai");
+		waitFor("the refusal", 5000, new Check() {
+			public boolean holds() {
+				return "Only letters and digits can be searched".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals("", ((TextView) host.top().findViewById(R.id.editsearch_key)).getText().toString());
+		search("shanhai");
+		waitForScreen("(item 0)\n          ImageView #ItemImage\n          TextView #ItemText \"山海之间\"\n  ");
+		host.command("tap Letv");
+		waitForScreen("\"长城守卫\"");
+		search("great wall");
+		waitForScreen("\"长城脚下 第1集\"");
+	}
+
+	private void search(String key) {
+		host.command("type editsearch_key " + key);
+		host.top().findViewById(R.id.editsearch_key).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	/** Job 5, 7: this device's and the PAD's pictures, music and videos; the picture gallery; a local picture reaches the TV. */
+	@Test
+	public void browsesLanMediaAndSendsAPicture() throws Exception {
+		open();
+		host.command("tap " + pad.getName());
+		waitForScreen("\"beach.jpg\"");
+		assertTrue(host.command("show").contains("\"snow.jpg\""));
+		host.command("tap Music");
+		waitForScreen("\"tune.mp3\"");
+		host.command("tap Videos");
+		waitForScreen("\"party.mp4\"");
+		host.command("tap This device");
+		waitForScreen("\"photo.png\"");
+		host.command("tap Music");
+		waitForScreen("\"song.mp3\"");
+		host.command("tap Videos");
+		waitForScreen("\"clip.mp4\"");
+		host.command("tap Pictures");
+		waitForScreen("\"photo.png\"");
+		host.command("tap photo.png");
+		waitForScreen("#btn_image_send");
+		host.command("tap btn_image_send");
+		waitForTv("av/playto", "<title>photo.png</title>", "<cid>pic</cid>", "/DCIM/photo.png</gid>");
+	}
+
+	/** Job 6: the share panel browses folders, unshares (back to the root) and shares a folder through the service. */
+	@Test
+	public void setsAndUnsetsTheSharedFolder() throws Exception {
+		open();
+		host.command("tap Title_settingshare_Button");
+		waitForScreen("#lst_share_local");
+		host.command("tap DCIM");
+		host.command("tap DCIM");
+		waitForScreen("\"..\"");
+		host.command("tap ..");
+		waitForScreen("\"Movies\"");
+		String root = HisenseIGRSMultiScreenInterface.getSharedDir();
+		assertTrue(host.command("show").contains(root));
+		host.command("tap " + root);
+		host.command("tap Unshare");
+		host.command("tap DCIM");
+		host.command("tap Share");
+		waitFor("the folder shared", 5000, new Check() {
+			public boolean holds() {
+				return HisenseIGRSMultiScreenInterface.getSharedDir().equals(root + "DCIM");
+			}
+		});
+		host.command("tap " + root + "DCIM");
+		host.command("tap Unshare");
+		waitFor("the folder unshared", 5000, new Check() {
+			public boolean holds() {
+				return (HisenseIGRSMultiScreenInterface.getSharedDir() + "/").equals(root);
+			}
+		});
+	}
+
+	/** Job 8: back closes the screen and sends the off and over broadcasts; the kill broadcast closes it too. */
+	@Test
+	public void exitAndTheKillBroadcastClose() throws Exception {
+		open();
+		host.command("back");
+		assertTrue(host.top() instanceof BeldeDorActivity);
+		List<String> sent = new ArrayList<String>();
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			sent.add(intent.getAction());
+		assertTrue(sent.toString(), sent.contains("android.intent.action.MultiScreen_Off") && sent.contains("android.intent.action.MultiScreen_Over"));
+		host.command("tap Cloud share");
+		assertTrue(host.top() instanceof HisenseCloudShareActivity);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.MultiScreen_Over_little"));
+		host.command("wait 200");
+		assertTrue(host.top() instanceof BeldeDorActivity);
+	}
+
+	private void waitForTv(final String namespace, final String... texts) throws Exception {
+		waitFor(namespace + " at the TV", 8000, new Check() {
+			public boolean holds() {
+				synchronized (tv.received()) {
+					for (String line : tv.received()) {
+						boolean all = line.contains("http://www.igrs.org/" + namespace);
+						for (String text : texts)
+							all &= line.contains(text);
+						if (all)
+							return true;
+					}
+				}
+				return false;
+			}
+		});
 	}
 }
