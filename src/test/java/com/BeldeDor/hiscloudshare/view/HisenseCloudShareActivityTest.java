@@ -9,7 +9,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+import android.widget.GridView;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,8 +24,13 @@ import com.BeldeDor.AppStart;
 import com.BeldeDor.BeldeDorActivity;
 import com.BeldeDor.HDPhone.R;
 import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
+import com.BeldeDor.Igrs.interfaces.IgrsBaseProxyManager;
+import com.BeldeDor.util.ComUtils;
+import com.beltenor.base.ProviderRemoteService;
+import com.beltenor.base.services.fileProviders.IgrsResourceManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,12 +40,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +57,7 @@ import standin.TvStandIn;
 
 /**
  * The cloud-share screen from the program's start (the grid's entry), on the base service whose LAN
- * link runs against the TV stand-in and a second peer, a PAD sharing media (the phone at 127.0.0.2).
+ * link runs against the TV stand-in and a second peer, a PAD sharing media (the phone at 127.0.0.2 on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HisenseCloudShareActivityTest {
@@ -74,6 +88,13 @@ public class HisenseCloudShareActivityTest {
 		pad.stop();
 	}
 
+	/** The app's client lets the test's base service go (PadUninit does not), so the next start binds its own. */
+	@After
+	public void release() {
+		IgrsBaseProxyManager.getInstance().unBindOndestry(RuntimeEnvironment.getApplication());
+		RuntimeEnvironment.getApplication().stopService(new Intent().setClassName(RuntimeEnvironment.getApplication(), ProviderRemoteService.class.getName()));
+	}
+
 	/** Lets the app run until the check holds, at most ms. */
 	private void waitFor(String what, long ms, Check check) throws Exception {
 		long end = System.currentTimeMillis() + ms;
@@ -94,32 +115,56 @@ public class HisenseCloudShareActivityTest {
 	}
 
 	/**
-	 * The host's part (the phone at 127.0.0.2 beside the TV, the shared media in its storage), the
-	 * start, TV-A1 chosen, the grid's cloud-share entry: returns once the device row is filled.
+	 * The host's part (the phone on loopback beside the TV, the shared media in its storage), the
+	 * start, the TV chosen: the grid.
 	 */
-	private void open() throws Exception {
-		// Each test's phone has a name of its own, apart from the last one still leaving the LAN.
+	private void toGrid(String chosenTv) throws Exception {
+		// Each test's phone has a name and address of its own, apart from one still leaving the LAN.
 		ShadowBuild.setModel("SharePhone" + ++phones);
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
-		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
+		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0." + (1 + phones)));
 		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final Path media = Paths.get("stubs/data/sdcard");
-		final Path storage = Environment.getExternalStorageDirectory().toPath();
-		try (Stream<Path> files = Files.walk(media)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path to = storage.resolve(media.relativize(file).toString());
-				if (Files.isDirectory(file))
-					Files.createDirectories(to);
-				else
-					Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+		// The storage's folders and media; the base service shares the storage it found first.
+		Path media = Paths.get("stubs/data/sdcard");
+		for (String storage : new String[] { Environment.getExternalStorageDirectory().getPath(), sharedDirectory().getPath() }) {
+			try (Stream<Path> files = Files.walk(media)) {
+				for (Path file : (Iterable<Path>) files::iterator) {
+					Path to = Paths.get(storage, media.relativize(file).toString());
+					if (Files.isDirectory(file))
+						Files.createDirectories(to);
+					else
+						Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+				}
 			}
 		}
 		host.start(new File("stubs/data/devices.xml"));
-		for (String step : new String[] { "tap checknexttime", "tap Start", "tap TV-A1", "tap Cancel", "tap Cloud share" })
+		for (String step : new String[] { "tap checknexttime", "tap Start", "tap " + chosenTv, "tap Cancel" })
 			host.command(step);
+		assertTrue(host.top() instanceof BeldeDorActivity);
+	}
+
+	private static File sharedDirectory() {
+		return new File(IgrsResourceManager.getInstance().getSharingDirectory());
+	}
+
+	/** The grid's cloud-share entry with TV-A1 chosen: returns once the device row is filled. */
+	private void open() throws Exception {
+		toGrid("TV-A1");
+		host.command("tap Cloud share");
 		assertTrue(host.top() instanceof HisenseCloudShareActivity);
 		waitForScreen(pad.getName());
+		waitForLoading();
+		// the peers answer the phone once they have found it on the LAN
+		waitFor("the peers to find the phone", 10000, new Check() {
+			public boolean holds() {
+				String phone = HisenseIGRSMultiScreenInterface.GetSelfInfo().serviceName;
+				return tv.peers().contains(phone) && pad.peers().contains(phone);
+			}
+		});
+	}
+
+	private void waitForLoading() throws Exception {
 		waitFor("the loading to end", 15000, new Check() {
 			public boolean holds() {
 				return !host.command("show").contains("android:progress");
@@ -141,7 +186,8 @@ public class HisenseCloudShareActivityTest {
 	@Test
 	public void browsesQiyiAndSendsAnEpisode() throws Exception {
 		open();
-		assertTrue(host.command("show").contains("\"海港往事\"")); // the recommendations
+		String screen = host.command("show");
+		assertTrue(screen.contains("\"海港往事\"") && !screen.contains("\"News\"")); // the recommendations; the second channel left out
 		host.command("tap Movies");
 		waitForScreen("\"Action\"");
 		host.command("tap Action");
@@ -238,18 +284,18 @@ public class HisenseCloudShareActivityTest {
 		waitForScreen("\"..\"");
 		host.command("tap ..");
 		waitForScreen("\"Movies\"");
-		String root = HisenseIGRSMultiScreenInterface.getSharedDir();
+		final String root = HisenseIGRSMultiScreenInterface.getSharedDir(); // the storage's root: nothing set yet
 		assertTrue(host.command("show").contains(root));
-		host.command("tap " + root);
 		host.command("tap Unshare");
 		host.command("tap DCIM");
 		host.command("tap Share");
+		final String folder = ComUtils.getRootPath() + "DCIM";
 		waitFor("the folder shared", 5000, new Check() {
 			public boolean holds() {
-				return HisenseIGRSMultiScreenInterface.getSharedDir().equals(root + "DCIM");
+				return HisenseIGRSMultiScreenInterface.getSharedDir().equals(folder);
 			}
 		});
-		host.command("tap " + root + "DCIM");
+		assertTrue(host.command("show").contains("\"" + folder + "\""));
 		host.command("tap Unshare");
 		waitFor("the folder unshared", 5000, new Check() {
 			public boolean holds() {
@@ -273,6 +319,84 @@ public class HisenseCloudShareActivityTest {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.MultiScreen_Over_little"));
 		host.command("wait 200");
 		assertTrue(host.top() instanceof BeldeDorActivity);
+	}
+
+	/** Job 1: without a network the screen only offers the Wi-Fi settings or to leave; both close it. */
+	@Test
+	public void withoutNetworkOffersTheSettings() throws Exception {
+		toGrid("TV-A1");
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		host.command("tap Cloud share");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(host.command("show").contains(RuntimeEnvironment.getApplication().getString(com.beltenor.base.R.id.loginLayout)));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(host.command("wait 100").contains(Settings.ACTION_WIFI_SETTINGS));
+		assertTrue(host.top() instanceof BeldeDorActivity);
+		host.command("tap Cloud share");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		host.command("wait 100");
+		assertTrue(host.top() instanceof BeldeDorActivity);
+	}
+
+	/**
+	 * The target TV: a stored TV that is not on the LAN closes the screen; a send with no TV stored
+	 * asks for one and sends nothing.
+	 */
+	@Test
+	public void theTargetTvComesFromTheStoredOne() throws Exception {
+		toGrid("TV-B2");
+		host.command("tap Cloud share");
+		waitFor("the screen to close", 15000, new Check() {
+			public boolean holds() {
+				return host.top() instanceof BeldeDorActivity;
+			}
+		});
+		assertTrue(ShadowToast.showedToast("The chosen TV is not on the LAN"));
+		ComUtils.getCurrentDevice().setName("");
+		host.command("tap Cloud share");
+		waitForScreen("\"山海之间\"");
+		waitForLoading();
+		assertTrue(host.command("show").contains("#Title_Tv_Button [tv_unpress]"));
+		int heard = tv.received().size();
+		host.command("tap 山海之间");
+		waitForScreen("#btn_video_send");
+		host.command("tap btn_video_send");
+		assertEquals("Select a TV first", ShadowToast.getTextOfLatestToast());
+		host.command("wait 500");
+		assertEquals(heard, tv.received().size());
+	}
+
+	/** Job 7: a send that fails (2001 from the LAN service) shows the restart and restarts the LAN link, which comes back (31). */
+	@Test
+	public void aFailedSendRestartsTheLanService() throws Exception {
+		open();
+		Field callback = HisenseIGRSMultiScreenInterface.class.getDeclaredField("cbHandler");
+		callback.setAccessible(true);
+		Message failed = Message.obtain((Handler) callback.get(null));
+		failed.arg1 = 2001;
+		failed.sendToTarget();
+		waitForScreen("Sending failed, restarting the LAN service");
+		waitForLoading();
+		waitForScreen(pad.getName());
+	}
+
+	/** Job 5: this device's media come in chunks of 100; a full chunk asks for the next and all are shown. */
+	@Test
+	public void localMediaComeInChunks() throws Exception {
+		File pictures = new File(sharedDirectory(), "Pictures");
+		pictures.mkdirs();
+		for (int i = 100; i < 201; i++)
+			Files.copy(Paths.get("stubs/data/sdcard/DCIM/photo.png"), new File(pictures, "p" + i + ".png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		open();
+		host.command("tap This device");
+		waitFor("102 pictures", 15000, new Check() {
+			public boolean holds() {
+				GridView grid = (GridView) host.top().findViewById(R.id.grid_files);
+				return grid.getAdapter() != null && grid.getAdapter().getCount() == 102;
+			}
+		});
 	}
 
 	private void waitForTv(final String namespace, final String... texts) throws Exception {
