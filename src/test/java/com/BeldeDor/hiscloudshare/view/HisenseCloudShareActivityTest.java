@@ -31,6 +31,7 @@ import com.beltenor.base.services.fileProviders.IgrsResourceManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,7 +58,7 @@ import standin.TvStandIn;
 
 /**
  * The cloud-share screen from the program's start (the grid's entry), on the base service whose LAN
- * link runs against the TV stand-in and a second peer, a PAD sharing media (the phone at 127.0.0.2 on).
+ * link runs against the TV stand-in and a second peer, a PAD sharing media (the phone at 127.0.0.2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HisenseCloudShareActivityTest {
@@ -66,7 +67,7 @@ public class HisenseCloudShareActivityTest {
 
 	private static TvStandIn pad;
 
-	private static int phones;
+	private static int finished;
 
 	private final AppStart host = new AppStart();
 
@@ -88,11 +89,25 @@ public class HisenseCloudShareActivityTest {
 		pad.stop();
 	}
 
-	/** The app's client lets the test's base service go (PadUninit does not), so the next start binds its own. */
+	/**
+	 * The screen closes (a live one would still hear the LAN in later tests). The tests share the
+	 * base service the first one bound (its LAN link up); after the last, the app's client lets it go
+	 * (PadUninit does not), so that later starts bind their own.
+	 */
 	@After
 	public void release() {
-		IgrsBaseProxyManager.getInstance().unBindOndestry(RuntimeEnvironment.getApplication());
-		RuntimeEnvironment.getApplication().stopService(new Intent().setClassName(RuntimeEnvironment.getApplication(), ProviderRemoteService.class.getName()));
+		while (host.top() instanceof HisenseCloudShareActivity) {
+			host.top().finish();
+			host.command("wait 100");
+		}
+		int tests = 0;
+		for (Method method : getClass().getMethods())
+			if (method.isAnnotationPresent(Test.class))
+				tests++;
+		if (++finished == tests) {
+			IgrsBaseProxyManager.getInstance().unBindOndestry(RuntimeEnvironment.getApplication());
+			RuntimeEnvironment.getApplication().stopService(new Intent().setClassName(RuntimeEnvironment.getApplication(), ProviderRemoteService.class.getName()));
+		}
 	}
 
 	/** Lets the app run until the check holds, at most ms. */
@@ -119,10 +134,9 @@ public class HisenseCloudShareActivityTest {
 	 * start, the TV chosen: the grid.
 	 */
 	private void toGrid(String chosenTv) throws Exception {
-		// Each test's phone has a name and address of its own, apart from one still leaving the LAN.
-		ShadowBuild.setModel("SharePhone" + ++phones);
+		ShadowBuild.setModel("SharePhone");
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
-		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0." + (1 + phones)));
+		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
 		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// The storage's folders and media; the base service shares the storage it found first.
