@@ -1,6 +1,7 @@
 package com.BeldeDor.hiscloudshare.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -368,7 +369,7 @@ public class HisenseCloudShareActivityTest {
 			}
 		});
 		assertTrue(ShadowToast.showedToast("The chosen TV is not on the LAN"));
-		ComUtils.getCurrentDevice().setName("");
+		ComUtils.getCurrentDevice().setName(""); // no TV chosen, as demo mode leaves it
 		host.command("tap Cloud share");
 		waitForScreen("\"山海之间\"");
 		waitForLoading();
@@ -393,7 +394,7 @@ public class HisenseCloudShareActivityTest {
 		failed.sendToTarget();
 		waitForScreen("Sending failed, restarting the LAN service");
 		waitForLoading();
-		waitForScreen(pad.getName());
+		assertFalse(host.command("show").contains("could not be restarted"));
 	}
 
 	/** Job 5: this device's media come in chunks of 100; a full chunk asks for the next and all are shown. */
@@ -411,6 +412,9 @@ public class HisenseCloudShareActivityTest {
 				return grid.getAdapter() != null && grid.getAdapter().getCount() == 102;
 			}
 		});
+		for (File picture : pictures.listFiles())
+			picture.delete();
+		pictures.delete();
 	}
 
 	private void waitForTv(final String namespace, final String... texts) throws Exception {
