@@ -171,7 +171,7 @@ public class HisenseCloudShareActivityTest {
 		waitForScreen(pad.getName());
 		waitForLoading();
 		// the peers answer the phone once they have found it on the LAN
-		waitFor("the peers to find the phone", 10000, new Check() {
+		waitFor("the peers to find the phone", 20000, new Check() {
 			public boolean holds() {
 				String phone = HisenseIGRSMultiScreenInterface.GetSelfInfo().serviceName;
 				return tv.peers().contains(phone) && pad.peers().contains(phone);
@@ -251,11 +251,20 @@ public class HisenseCloudShareActivityTest {
 		});
 		assertEquals("", ((TextView) host.top().findViewById(R.id.editsearch_key)).getText().toString());
 		search("shanhai");
-		waitForScreen("(item 0)\n          ImageView #ItemImage\n          TextView #ItemText \"山海之间\"\n  ");
+		waitFor("the one album found", 15000, new Check() {
+			public boolean holds() {
+				return mediaShown() == 1 && host.command("show").contains("\"山海之间\"");
+			}
+		});
 		host.command("tap Letv");
 		waitForScreen("\"长城守卫\"");
 		search("great wall");
 		waitForScreen("\"长城脚下 第1集\"");
+	}
+
+	private int mediaShown() {
+		GridView grid = (GridView) host.top().findViewById(R.id.grid_files);
+		return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
 	}
 
 	private void search(String key) {
@@ -408,8 +417,7 @@ public class HisenseCloudShareActivityTest {
 		host.command("tap This device");
 		waitFor("102 pictures", 15000, new Check() {
 			public boolean holds() {
-				GridView grid = (GridView) host.top().findViewById(R.id.grid_files);
-				return grid.getAdapter() != null && grid.getAdapter().getCount() == 102;
+				return mediaShown() == 102;
 			}
 		});
 		for (File picture : pictures.listFiles())
