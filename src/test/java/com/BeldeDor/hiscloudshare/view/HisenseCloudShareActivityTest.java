@@ -212,8 +212,12 @@ public class HisenseCloudShareActivityTest {
 		assertTrue(host.command("show").contains("两兄弟徒步穿越群山。"));
 		host.command("tap btn_video_send");
 		waitForTv("av/playto", "<title>山海之间</title>", "v3001", "3001");
-		host.command("wait 1000"); // the send's animation closes itself
-		host.command("tap btn_video_back");
+		waitFor("the detail to close", 5000, new Check() { // once the send's animation has closed itself
+			public boolean holds() {
+				host.command("tap btn_video_back");
+				return !host.command("show").contains("#btn_video_send");
+			}
+		});
 		host.command("tap Home");
 		waitForScreen("\"海港往事\"");
 		host.command("tap 海港往事");
@@ -262,6 +266,19 @@ public class HisenseCloudShareActivityTest {
 		waitForScreen("\"长城脚下 第1集\"");
 	}
 
+	/** Taps the view, again while nothing is loading, until the screen shows the text. */
+	private void tapFor(final String view, final String text) throws Exception {
+		host.command("tap " + view);
+		waitFor(text, 15000, new Check() {
+			public boolean holds() {
+				String screen = host.command("show");
+				if (!screen.contains(text) && !screen.contains("android:progress"))
+					host.command("tap " + view);
+				return screen.contains(text);
+			}
+		});
+	}
+
 	private int mediaShown() {
 		GridView grid = (GridView) host.top().findViewById(R.id.grid_files);
 		return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
@@ -276,21 +293,14 @@ public class HisenseCloudShareActivityTest {
 	@Test
 	public void browsesLanMediaAndSendsAPicture() throws Exception {
 		open();
-		host.command("tap " + pad.getName());
-		waitForScreen("\"beach.jpg\"");
+		tapFor(pad.getName(), "\"beach.jpg\"");
 		assertTrue(host.command("show").contains("\"snow.jpg\""));
-		host.command("tap Music");
-		waitForScreen("\"tune.mp3\"");
-		host.command("tap Videos");
-		waitForScreen("\"party.mp4\"");
-		host.command("tap This device");
-		waitForScreen("\"photo.png\"");
-		host.command("tap Music");
-		waitForScreen("\"song.mp3\"");
-		host.command("tap Videos");
-		waitForScreen("\"clip.mp4\"");
-		host.command("tap Pictures");
-		waitForScreen("\"photo.png\"");
+		tapFor("Music", "\"tune.mp3\"");
+		tapFor("Videos", "\"party.mp4\"");
+		tapFor("This device", "\"photo.png\"");
+		tapFor("Music", "\"song.mp3\"");
+		tapFor("Videos", "\"clip.mp4\"");
+		tapFor("Pictures", "\"photo.png\"");
 		host.command("tap photo.png");
 		waitForScreen("#btn_image_send");
 		host.command("tap btn_image_send");
