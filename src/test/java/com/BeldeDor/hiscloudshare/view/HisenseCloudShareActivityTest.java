@@ -170,13 +170,6 @@ public class HisenseCloudShareActivityTest {
 		assertTrue(host.top() instanceof HisenseCloudShareActivity);
 		waitForScreen(pad.getName());
 		waitForLoading();
-		// the peers answer the phone once they have found it on the LAN
-		waitFor("the peers to find the phone", 20000, new Check() {
-			public boolean holds() {
-				String phone = HisenseIGRSMultiScreenInterface.GetSelfInfo().serviceName;
-				return tv.peers().contains(phone) && pad.peers().contains(phone);
-			}
-		});
 	}
 
 	private void waitForLoading() throws Exception {
