@@ -9,7 +9,9 @@
  * the app handles and recommends videos (av/playto) to other devices. It serves its picture stream
  * on TCP 60021: to each player that connects, a block of bytes every 40 ms until the player leaves
  * (logged "stream").
- * Name, channels and media come from stubs/data/tv.xml (system property standin.tv).
+ * Name, channels and media come from stubs/data/tv.xml (system property standin.tv); another
+ * file's type attribute makes it another kind of device, e.g. stubs/data/pad.xml a PAD sharing media
+ * (its streamPort 0: a free port, as 60021 is the TV's).
  * By hand: mvn -q compile exec:java -Dexec.mainClass=standin.TvStandIn, then lines such as
  * "send <phone name> INPUTMETHOD_CONTROL START_INPUT_METHOD$abc", "share <phone name> <title> <gid>",
  * "peers" or "quit".
@@ -76,7 +78,7 @@ public class TvStandIn implements PacketListener {
 		IgrsPacketExtensionProvider.register();
 		LLPresence presence = new LLPresence(name);
 		presence.setNick(data.getAttribute("nick"));
-		presence.setType("tv");
+		presence.setType(data.hasAttribute("type") ? data.getAttribute("type") : "tv");
 		presence.setNode("http://www.igrslab.com");
 		presence.setHost("127.0.0.1");
 		InetAddress address = InetAddress.getByName("127.0.0.1");
@@ -89,7 +91,7 @@ public class TvStandIn implements PacketListener {
 			}
 		});
 		stream.setReuseAddress(true);
-		stream.bind(new InetSocketAddress(address, 60021));
+		stream.bind(new InetSocketAddress(address, data.hasAttribute("streamPort") ? Integer.parseInt(data.getAttribute("streamPort")) : 60021));
 		Thread server = new Thread(new Runnable() {
 			@Override
 			public void run() {
