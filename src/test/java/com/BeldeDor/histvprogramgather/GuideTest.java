@@ -12,7 +12,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.TabHost;
 
 import com.BeldeDor.AppStart;
 import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
@@ -31,15 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import standin.ShadowTabActivityHost;
 import standin.TvStandIn;
 
 /**
@@ -49,26 +43,7 @@ import standin.TvStandIn;
  * strips), as on Android.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTabActivityHost.class, GuideTest.Host.class, GuideTest.Spec.class, GuideTest.SdkSandbox.class })
 public class GuideTest {
-	/** Robolectric's own TabHost shadow never fills the TabWidget; these empty ones let the framework's run. */
-	@Implements(TabHost.class)
-	public static class Host extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class Spec {
-	}
-
-	/** No intent is an SDK sandbox's, so that a tab's activity starts embedded. */
-	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-	public static class SdkSandbox {
-		@Implementation
-		public static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-			return false;
-		}
-	}
-
 	private static TvStandIn tv;
 	private static int phones;
 	private final AppStart host = new AppStart();
