@@ -56,8 +56,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -289,7 +291,7 @@ public class AppStart {
 			} catch (InterruptedException e) {
 				return;
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			frame();
 			for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;)
 				launch(next);
 			for (int i = stack.size() - 1; i >= 0; i--) {
@@ -312,6 +314,18 @@ public class AppStart {
 		} while (System.currentTimeMillis() - start < ms || (busy || busy(before)) && System.currentTimeMillis() - start < 2000);
 		if (!stack.isEmpty())
 			task(top().getComponentName());
+	}
+
+	/**
+	 * 10 ms of the main looper, as on Android the clock moves while it runs: the clock moves on, then
+	 * the tasks due run one at a time, a bounded number, so that one which posts itself again at once
+	 * (a fling, an animation) sees the clock move on in the next frame.
+	 */
+	private static void frame() {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+		for (int i = 0; i < 100 && !main.isIdle(); i++)
+			main.runOneTask();
 	}
 
 	private boolean busy(Set<Thread> before) {

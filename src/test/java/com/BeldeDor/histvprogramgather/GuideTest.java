@@ -103,6 +103,12 @@ public class GuideTest {
 		return out;
 	}
 
+	/** The first item that the cover flow shows. */
+	private static String firstCover(String show) {
+		int at = show.indexOf("CoverFlowGallery #grally");
+		return show.substring(show.indexOf("(item", at), show.indexOf(')', show.indexOf("(item", at)));
+	}
+
 	private int received(String type) {
 		int count = 0;
 		synchronized (tv.received()) {
@@ -157,12 +163,16 @@ public class GuideTest {
 		assertTrue(AppStatus.isDemoStatus());
 	}
 
-	/** Job 3: the recommended tab's cover flow and topic tiles; a topic opens its programmes. */
+	/** Job 3: the recommended tab's cover flow, which turns by itself every 3 s, and topic tiles; a topic opens its programmes. */
 	@Test
 	public void recommendedCoverFlowAndTopics() {
 		openGuide();
 		String out = until("show", "\"The Long Road\"");
 		assertTrue(out, out.contains("#hit_title_00 \"Football Week\"") && out.contains("#hit_title_01 \"Film Night\""));
+		String first = firstCover(host.command("show"));
+		host.command("wait 2000");
+		host.command("wait 2000");
+		assertFalse(first.equals(firstCover(host.command("show"))));
 		out = until("tap hit_img_00", "#other_hit_title \"Cup Final\"");
 		assertTrue(out, out.contains("-> SpecialTopic") && out.contains("\"Topic:Football Week\""));
 	}
