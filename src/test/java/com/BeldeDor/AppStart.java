@@ -147,16 +147,25 @@ public class AppStart {
 			System.clearProperty("robolectric.bindRealServices");
 	}
 
-	/**
-	 * The TV stand-in on this machine, beside the phone: the phone's Wi-Fi address is then
-	 * 127.0.0.2, as peers tell themselves apart by host.
-	 */
+	/** The TV stand-in on this machine, beside the phone (besideTv). */
 	public TvStandIn startTv() throws Exception {
+		besideTv();
+		return TvStandIn.start();
+	}
+
+	/** The phone beside the TV stand-in on this machine: its Wi-Fi address is 127.0.0.2, as peers tell themselves apart by host. */
+	public static void besideTv() throws IOException {
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
 		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
 				.setConnectionInfo(wifi);
-		return TvStandIn.start();
+	}
+
+	/** As after an earlier run: the first-run guide seen and the TV chosen, so that the start opens its grid. */
+	public static void usedBefore(String tv) {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("Hisense_MultiScreen", Context.MODE_PRIVATE).edit().putBoolean("isusecourse_show", false).commit();
+		app.getSharedPreferences("Hisense_SP", Context.MODE_PRIVATE).edit().putString("TVName", tv).commit();
 	}
 
 	private String drain() {

@@ -44,8 +44,7 @@ public class showActivityTest {
 	@Before
 	public void usedBefore() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("Hisense_MultiScreen", Context.MODE_PRIVATE).edit().putBoolean("isusecourse_show", false).commit();
-		app.getSharedPreferences("Hisense_SP", Context.MODE_PRIVATE).edit().putString("TVName", "LivingRoomTV-A1").commit();
+		AppStart.usedBefore("LivingRoomTV-A1");
 		IntentFilter filter = new IntentFilter(STATE);
 		filter.addAction("com.BeldeDor.ACTION_TRANS_SCREEN_START");
 		filter.addAction("com.BeldeDor.ACTION_TRANS_SCREEN_STOP");

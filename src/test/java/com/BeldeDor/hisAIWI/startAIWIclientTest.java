@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -35,8 +34,7 @@ public class startAIWIclientTest {
 	@Before
 	public void usedBefore() {
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("Hisense_MultiScreen", Context.MODE_PRIVATE).edit().putBoolean("isusecourse_show", false).commit();
-		app.getSharedPreferences("Hisense_SP", Context.MODE_PRIVATE).edit().putString("TVName", "LivingRoomTV-A1").commit();
+		AppStart.usedBefore("LivingRoomTV-A1");
 	}
 
 	/** The update check runs on its own thread: its offer is dismissed once it shows. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -20,7 +17,6 @@ import com.BeldeDor.histvprogramgather.util.AppStatus;
 import com.BeldeDor.histvprogramgather.view.MainTabActivity;
 
 import java.io.File;
-import java.net.InetAddress;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.TvStandIn;
 
@@ -58,12 +53,10 @@ public class GuideTest {
 		tv.stop();
 	}
 
-	/** The phone beside the TV (as AppStart.startTv). */
+	/** The phone beside the TV, the start, TV-A1 chosen. */
 	@Before
 	public void setUp() throws Exception {
-		WifiInfo wifi = ShadowWifiInfo.newInstance();
-		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
-		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		AppStart.besideTv();
 		host.start(new File("stubs/data/devices.xml"));
 		host.command("tap checknexttime");
 		host.command("tap Start");
@@ -105,8 +98,8 @@ public class GuideTest {
 
 	/** The first item that the cover flow shows. */
 	private static String firstCover(String show) {
-		int at = show.indexOf("CoverFlowGallery #grally");
-		return show.substring(show.indexOf("(item", at), show.indexOf(')', show.indexOf("(item", at)));
+		int from = show.indexOf("(item", show.indexOf("CoverFlowGallery #grally"));
+		return show.substring(from, show.indexOf(')', from));
 	}
 
 	private int received(String type) {

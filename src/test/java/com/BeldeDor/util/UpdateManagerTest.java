@@ -47,8 +47,7 @@ public class UpdateManagerTest {
 	public void usedBefore() {
 		// the guide was seen and a TV chosen before: the start opens that TV's grid
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("Hisense_MultiScreen", Context.MODE_PRIVATE).edit().putBoolean("isusecourse_show", false).commit();
-		app.getSharedPreferences("Hisense_SP", Context.MODE_PRIVATE).edit().putString("TVName", "LivingRoomTV-A1").commit();
+		AppStart.usedBefore("LivingRoomTV-A1");
 		downloaded = new File(app.getFilesDir(), "HisenseNewVersion.apk");
 	}
 

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -19,6 +18,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.BeldeDor.AppStart;
 import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
 import com.BeldeDor.Igrs.interfaces.IgrsBaseProxyManager;
 import com.BeldeDor.Igrs.letv.LetvMedia;
@@ -32,7 +32,6 @@ import com.beltenor.base.parcelable.IgrsBaseQuery;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.HttpStandIn;
 import standin.TvStandIn;
@@ -197,9 +195,7 @@ public class ProviderRemoteServiceTest {
 	}
 
 	private void startLink() throws Exception {
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
-		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+		AppStart.besideTv();
 		assertEquals(24, padInit());
 	}
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Environment;
 
 import android.app.AlertDialog;
@@ -33,7 +31,6 @@ import com.beltenor.base.services.fileProviders.IgrsResourceManager;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -53,7 +50,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.TvStandIn;
 
@@ -136,9 +132,7 @@ public class HisenseCloudShareActivityTest {
 	 */
 	private void toGrid(String chosenTv) throws Exception {
 		ShadowBuild.setModel("SharePhone");
-		WifiInfo wifi = ShadowWifiInfo.newInstance();
-		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
-		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		AppStart.besideTv();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// The storage's folders and media; the base service shares the storage it found first.
 		Path media = Paths.get("stubs/data/sdcard");
