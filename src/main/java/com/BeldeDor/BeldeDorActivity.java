@@ -97,6 +97,7 @@ public class BeldeDorActivity extends Activity {
 					showLoadingDialog(ComUtils.getString(R.id.confirmLayout),
 							ComUtils.getString(com.BeldeDor.HDPhone.R.string.tip_waiting_for_close_trans_screen),
 							 true, false);
+					isStoping = true;
 					Pad2TvTransManager.getInstance().stopTransScreen();
 				}
 				else {
@@ -237,8 +238,13 @@ public class BeldeDorActivity extends Activity {
 		Log.i("sx_tag", "***********HisenseMultiScreenActivity::onDestroy()************");
 		super.onDestroy();
 		Log.i("sx_tag", "----------------------->[onDestroy]");
-		if (ius != null) {
+		if (isServiceBound) {
 			unbindService(conn);
+		}
+		try {
+			unregisterReceiver(commonBR);
+		} catch (IllegalArgumentException e) {
+			// receiver was not registered
 		}
 	}
 
@@ -310,6 +316,7 @@ public class BeldeDorActivity extends Activity {
 	private void setting() {
 		bindService(new Intent(IDeviceService.class.getName()).setPackage("com.dorbeNex"), conn,
 				Context.BIND_AUTO_CREATE);
+		isServiceBound = true;
 		startService(new Intent(IDeviceService.class.getName()).setPackage("com.dorbeNex"));
 		showSettingPanel();
 		getDeviceList();
@@ -512,6 +519,8 @@ public class BeldeDorActivity extends Activity {
 	private LinearLayout llInitDeviceList;
 
 	private boolean isStoping = false;
+
+	private boolean isServiceBound = false;
 
 	private void showDevicesUI() {
 		lstAppDevices.setVisibility(View.VISIBLE);
