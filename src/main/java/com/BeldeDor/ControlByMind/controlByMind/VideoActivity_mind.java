@@ -102,6 +102,9 @@ public class VideoActivity_mind extends Activity {
 	private keycodeinfo m_sendControl;
 	private KillcontrolbymindReceiver killcontrolbymindreceiver;
 	private MouseControler mousecontrol;
+	private HandlerThread aysHandlerThread;
+	private HandlerThread asy_handlerThread;
+	private boolean isVideoReceiverRegistered = false;
 
 	/**
 	 * Turning the screen off exits the activity completely instead of pausing playback.
@@ -260,6 +263,7 @@ public class VideoActivity_mind extends Activity {
 			IntentFilter filter_dynamic = new IntentFilter();
 			filter_dynamic.addAction("NETDISCONNECT");
 			registerReceiver(m_videoreceiver, filter_dynamic);
+			isVideoReceiverRegistered = true;
 		}
 	}
 
@@ -303,6 +307,12 @@ public class VideoActivity_mind extends Activity {
 		Global.sendBroadcast_off();
 		unregisterReceiver(killcontrolbymindreceiver);
 		unregisterReceiver(broadcastReceiver_screen);
+		if (aysHandlerThread != null) {
+			aysHandlerThread.quit();
+		}
+		if (asy_handlerThread != null) {
+			asy_handlerThread.quit();
+		}
 		Global.sendBroadcast_over();
 		Log.i(TAG, "---------------------->[onDestroy]");
 	}
@@ -313,7 +323,10 @@ public class VideoActivity_mind extends Activity {
 		if (mWakeLock != null && mWakeLock.isHeld()) {
 			mWakeLock.release();
 		}
-		unregisterReceiver(m_videoreceiver);
+		if (isVideoReceiverRegistered) {
+			unregisterReceiver(m_videoreceiver);
+			isVideoReceiverRegistered = false;
+		}
 		super.onPause();
 	}
 
@@ -486,12 +499,12 @@ public class VideoActivity_mind extends Activity {
 	 */
 
 	private void initthread() {
-		HandlerThread aysHandlerThread = new HandlerThread("handler_sendkey_thread");
+		aysHandlerThread = new HandlerThread("handler_sendkey_thread");
 		aysHandlerThread.start();// 启动线程
 		m_sendControl = new keycodeinfo(aysHandlerThread.getLooper());
 
 
-		 HandlerThread asy_handlerThread = new
+		 asy_handlerThread = new
 				HandlerThread("handler_sendkey_thread");
 		 asy_handlerThread.start();
 		 mousecontrol = new MouseControler(asy_handlerThread.getLooper());
@@ -725,6 +738,7 @@ public class VideoActivity_mind extends Activity {
 				Log.d(TAG,"-------------------------------->mMediaPlayer.getInstance()");
 			} catch (LibHMPException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			String location = new String("tcp://" + target + ":" + 60021);
