@@ -189,7 +189,7 @@ public class FirstCourseActivity extends Activity  implements GestureDetector.On
 				else{
 					isusecourse_next = true;
 					SharedPreferences courseinfo = getSharedPreferences("Hisense_MultiScreen", Context.MODE_PRIVATE);
-					 courseinfo.edit().clear();
+					 courseinfo.edit().remove("isusecourse_show").commit();
 					 courseinfo.edit().putBoolean("isuseintomain", true).commit();
 				 }
 				// With no extras, nothing is started and the guide stays open. A missing fromwhere
