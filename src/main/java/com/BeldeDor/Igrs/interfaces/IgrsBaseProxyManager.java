@@ -39,7 +39,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
     private String TAG = IgrsBaseProxyManager.class.getSimpleName();
-    private static IgrsBaseProxyManager instance;
+    private static volatile IgrsBaseProxyManager instance;
     private IProviderExporterService igrsBasePService;
     private IndependecServiceController independecServiceController;
     private Handler serviConnecthandler;
@@ -154,7 +154,9 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
     public void onServiceConnected() {
         Log.i(TAG, "Connection to igrsBase Remote proxy Service established.");
         igrsBasePService = independecServiceController.getIgrsBaseService();
-        registerHisenseExtensions();
+        if (igrsBasePService != null) {
+            registerHisenseExtensions();
+        }
         Message msg = new Message();
         if (igrsBasePService != null) {
             msg.arg1 = 1;
@@ -266,7 +268,9 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
 
                     Message message = new Message();
                     message.obj = regUserBean.getToken();
-                    handler.sendMessage(message);
+                    if (handler != null) {
+                        handler.sendMessage(message);
+                    }
 
                 }else if (igrsBaseQuery.namespace.equals("http://www.igrs.org/av/control")) {
 
@@ -385,7 +389,9 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                     Message msg = new Message();
                     msg.what = 800;
                     msg.obj = lanLoadingResultBean.pagesTotal;
-                    handler.sendMessage(msg);
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
 
                 }else if (igrsBaseQuery.namespace.equals("http://www.igrs.org/av/epg-channel-version-response")) {
                     // The channel version goes out with what = 801.
@@ -402,7 +408,9 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                     Message msg = new Message();
                     msg.what = 801;
                     msg.obj = epgBean.channel_version;
-                    handler.sendMessage(msg);
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
 
                 }else if (igrsBaseQuery.namespace.equals("http://www.igrs.org/av/epg-service-response")) {
                     // The service names go out with what = 802 in a bundle under "channelList", in
@@ -427,7 +435,9 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("channelList",epgInfoList);
                     msg.setData(bundle);
-                    handler.sendMessage(msg);
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
 
 
                 }
@@ -642,12 +652,12 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
             // Every query built here is tagged with the token "lancmd".
             igrsBaseQuery.token = "lancmd";
 
-            sendIgrsBaseQuery(igrsBaseQuery);
             // With a null callKey nothing is stored, and replies go only to handlers registered
             // separately.
             if (callKey != null) {
                 proxyResultConnectHandlers.put(callKey, responseHandler);
             }
+            sendIgrsBaseQuery(igrsBaseQuery);
 
         }
 
