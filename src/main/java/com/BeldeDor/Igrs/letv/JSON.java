@@ -796,17 +796,20 @@ public class JSON {
 			}
 
 
-			// Disconnect only runs on the non-exception path. When an exception is thrown, control
-			// jumps to the catch block and this line is skipped.
-			if(connection != null)
-			{
-				connection.disconnect();
-			}
 		}
 		catch(Exception e)
 		{
 			result = null;
 			Log.e(TAG, e.toString());
+		}
+		finally
+		{
+			// Disconnect runs on both the normal and the exception path, which also releases the
+			// response stream and its socket.
+			if(connection != null)
+			{
+				connection.disconnect();
+			}
 		}
 		
 		return result;
