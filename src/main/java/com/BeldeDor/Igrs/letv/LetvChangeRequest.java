@@ -69,7 +69,7 @@ public class LetvChangeRequest {
 	 */
 	public static String getMovieDetailRequest(int album_id) {
 		StringBuilder requeststr = new StringBuilder();
-		requeststr.append("&ctl=video&act=index&id=" + String.valueOf(album_id));
+		requeststr.append("ctl=video&act=index&id=" + String.valueOf(album_id));
 		return urlPrefix() + requeststr.toString();
 	}
 
