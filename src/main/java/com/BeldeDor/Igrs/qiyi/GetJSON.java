@@ -53,6 +53,8 @@ public class GetJSON {
 						channel.code = reader.nextString();
 					}else if(tagName.equals("data") && reader.peek() == JsonToken.BEGIN_ARRAY){
 						channel.data = readChannelData(reader);
+					}else{
+						reader.skipValue();
 					}
 				}
 				reader.endObject();
@@ -200,6 +202,8 @@ public class GetJSON {
 						play.data = readPlayData(reader);
 					}else if(tagName.equals("code") && reader.peek() == JsonToken.STRING){
 						play.code = reader.nextString();
+					}else{
+						reader.skipValue();
 					}
 				}
 				reader.endObject();
@@ -293,6 +297,8 @@ public class GetJSON {
 						recommend.data = readRecommendData(reader);
 					}else if(tagName.equals("code") && reader.peek() == JsonToken.STRING){
 						recommend.code = reader.nextString();
+					}else{
+						reader.skipValue();
 					}
 				}
 				reader.endObject();
@@ -405,6 +411,8 @@ public class GetJSON {
 						classify.data = readClassifyData(reader);
 					} else if(tagName.equals("code") && reader.peek() == JsonToken.STRING){
 						classify.code = reader.nextString();
+					} else{
+						reader.skipValue();
 					}
 				}
 				reader.endObject();
@@ -528,6 +536,8 @@ public class GetJSON {
 						normal.data = readNormalData(reader);
 					} else if(tagName.equals("code") && reader.peek() == JsonToken.STRING){
 						normal.code = reader.nextString();
+					} else{
+						reader.skipValue();
 					}
 				}
 				reader.endObject();
@@ -671,9 +681,9 @@ public class GetJSON {
 		} while(true);
 		bout.close();
 		inputStream.close();
-		// Decodes with the platform default charset, not the explicit UTF-8 used by the JsonReader
+		// Decodes as UTF-8, the same charset used by the JsonReader
 		// paths.
-		return bout.toString();
+		return bout.toString("UTF-8");
 	}
 	
 	/**
