@@ -50,8 +50,7 @@ public class RecomendListData extends QiyiMediaData {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
-			answer = null;
-			albumDesc = null;
+			answer = albumDesc;
 		}
 		
 		return answer;
@@ -74,8 +73,7 @@ public class RecomendListData extends QiyiMediaData {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
-			answer = null;
-			score = null;
+			answer = score;
 		}
 		
 		return answer;
