@@ -84,6 +84,7 @@ public class VideoActivity_tv2pad extends Activity {
 	private Handler mHandler;
 	private boolean isCloseTimeOut = false;
 	private boolean iskill = false;
+	private boolean isVideoReceiverRegistered = false;
 	private ArrayList<Map<String, Object>> mDate;
 	FileInputStream mFis;
 
@@ -427,6 +428,7 @@ public class VideoActivity_tv2pad extends Activity {
 			IntentFilter filter_dynamic = new IntentFilter();
 			filter_dynamic.addAction("NETDISCONNECT");
 			registerReceiver(m_videoreceiver, filter_dynamic);
+			isVideoReceiverRegistered = true;
 		}
 
 	}
@@ -463,7 +465,10 @@ public class VideoActivity_tv2pad extends Activity {
 			mWakeLock.release();
 		}
 		// Matches the registration in onResume.
-		unregisterReceiver(m_videoreceiver);
+		if (isVideoReceiverRegistered) {
+			unregisterReceiver(m_videoreceiver);
+			isVideoReceiverRegistered = false;
+		}
 		super.onPause();
 	}
 
@@ -485,6 +490,9 @@ public class VideoActivity_tv2pad extends Activity {
 		Global.sendBroadcast_over();
 		unregisterReceiver(killTV2padreceiver);// 反注册
 		unregisterReceiver(broadcastReceiver_screen);// 反注册
+		if (mHandlerThread != null) {
+			mHandlerThread.quit();
+		}
 		Log.i(TAG, "---------------------->[onDestroy]");
 	}
 
