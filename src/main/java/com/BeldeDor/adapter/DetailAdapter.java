@@ -95,6 +95,8 @@ public class DetailAdapter extends BaseAdapter{
 			});
 		}else{
 			holder.imgDeviceState.setBackgroundResource(R.drawable.auto_login);
+			holder.imgDeviceState.setOnClickListener(null);
+			holder.imgDeviceState.setClickable(false);
 		}
 		return convertView;
 	}
