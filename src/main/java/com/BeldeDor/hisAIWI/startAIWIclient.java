@@ -30,6 +30,7 @@ public class startAIWIclient {
 	private HisenseIGRSDeviceInfo current_igrs_device = new  HisenseIGRSDeviceInfo();
 	private BeldeDorActivity m_activity = null;
 	private  Handler mmHandler = new Handler();
+	private static HandlerThread asyhandlerThread = null;
 	
 	private String packageName="com.Galterex.AiwiMobile";
 	private String activityClass= "cn.sd.sx.aweight.TestActivity";
@@ -40,12 +41,14 @@ public class startAIWIclient {
 	}
 	
 	/**
-	 * Each call starts a new handler thread. Messages for startgameControl are handled on that
+	 * The first call starts a handler thread and later calls, by any client, reuse it. Messages for startgameControl are handled on that
 	 * thread, so the wait loop below can sleep without holding up the UI thread.
 	 */
 	public void  startAIWIinithandler(){
-		HandlerThread asyhandlerThread = new HandlerThread("handler_start_thread");
-		asyhandlerThread.start();
+		if (asyhandlerThread == null) {
+			asyhandlerThread = new HandlerThread("handler_start_thread");
+			asyhandlerThread.start();
+		}
 		 // This replaces the field. It has to happen before padInit in StartAIWI, or the results
 		 // reach the default instance instead of this handler.
 		 startgameControl=new Asy_exc_Interface(asyhandlerThread.getLooper()){
