@@ -17,6 +17,7 @@ import com.BeldeDor.util.ComUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,6 +122,7 @@ public class GalleryAdapter extends BaseAdapter {
             convertView = new ImageView(mContext);
         }
 		ImageView imageView = (ImageView)convertView;
+		viewMap.values().removeAll(Collections.singleton(imageView));
 		// A position past the end of data gets a new blank view.
 		if(data != null && data.size() <= position) {
 		    Log.i("sx_tag", "***********count***^***position***********"+getCount()+"***^***"+position);
