@@ -277,15 +277,32 @@ public class Asy_exc_Interface extends Handler {
 	};
 
 	/**
-	 * All four arguments are stored in fields read by getMediaInfoThread. They are shared with any
-	 * later call that has not run yet.
+	 * All four arguments are stored in fields and are also captured by this request's own
+	 * getMediaInfoThread, so a later call does not change what this request fetches.
 	 */
-	public void GetMediaInfoList(DeviceInfo deviceNode, IgrsType.FileType type, int from, int count) {
+	public void GetMediaInfoList(final DeviceInfo deviceNode, final IgrsType.FileType type, final int from, final int count) {
 		this.deviceNode = deviceNode;
 		this.count = count;
 		this.type = type;
 		this.from = from; 
 		Log.i("mediatrace", "**********to get medialist");
+		getMediaInfoThread = new Runnable() {
+			@Override
+			public void run() {
+				executor.execute(new Runnable() {
+
+					@Override
+					public void run() {
+						try {
+							Log.i("mediatrace", "********** getting medialist");
+							HisenseIGRSMultiScreenInterface.GetMediaInfoList(deviceNode.mdeviceInfo, type, from, count);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
+			}
+		};
 		this.post(this.getMediaInfoThread);
 
 	}
@@ -417,8 +434,8 @@ public class Asy_exc_Interface extends Handler {
 	public void requestSearchMedia_leshi(String keyword, int start, int count, final int tag) {
 		this.mKeyword = keyword;
 		this.mSearchStart = start;
-		// This writes mCount, the same field requestMediaInfoList_leshi uses for its count.
-		this.mCount = count;
+		// This writes mSearchCount, which only the search request uses for its count.
+		this.mSearchCount = count;
 		SearchMediaThread = new Runnable() {
 			@Override
 			public void run() {
@@ -427,7 +444,7 @@ public class Asy_exc_Interface extends Handler {
 					@Override
 					public void run() {
 						List<LetvMedia> searchMediaList = new ArrayList<LetvMedia>();
-						searchMediaList = HisenseIGRSMultiScreenInterface.getSearchMedia_leshi(mKeyword, mSearchStart, mCount);
+						searchMediaList = HisenseIGRSMultiScreenInterface.getSearchMedia_leshi(mKeyword, mSearchStart, mSearchCount);
 						if (searchMediaList != null) {
 							mModelInterFace.addSearchMedia(searchMediaList, tag);
 						}
@@ -485,6 +502,7 @@ public class Asy_exc_Interface extends Handler {
 	private Runnable albumMediaThread_qiyi = new Runnable() {
 		@Override
 		public void run() {
+			final QiyiMediaData mediadata = Asy_exc_Interface.this.mediadata;
 			executor.execute(new Runnable() {
 
 				@Override
