@@ -50,14 +50,16 @@ public class AsyncImageLoader {
      */
     public Drawable loadDrawable(final String imageUrl, final int position,
             final ImageCallback imageCallback) {
-        if (imageCache.containsKey(imageUrl)) {
-            //从缓存中获取
-            SoftReference<Drawable> softReference = imageCache.get(imageUrl);
-            // The garbage collector may have cleared this reference; a null result falls through
-            // to a fresh download.
-            Drawable drawable = softReference.get();
-            if (drawable != null) {
-                return drawable;
+        synchronized (imageCache) {
+            if (imageCache.containsKey(imageUrl)) {
+                //从缓存中获取
+                SoftReference<Drawable> softReference = imageCache.get(imageUrl);
+                // The garbage collector may have cleared this reference; a null result falls through
+                // to a fresh download.
+                Drawable drawable = softReference.get();
+                if (drawable != null) {
+                    return drawable;
+                }
             }
         }
 
@@ -73,7 +75,9 @@ public class AsyncImageLoader {
             public void run() {
                 Drawable drawable = loadImageFromUrl(imageUrl);
                 if (drawable != null) {
-                    imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                    synchronized (imageCache) {
+                        imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                    }
                     Message message = handler.obtainMessage(0, drawable);
                     handler.sendMessage(message);
                 }
@@ -117,12 +121,14 @@ public class AsyncImageLoader {
             final ImageCallback imageCallback) {
         // 从缓存中获取
         m_lastIndex = lastIndex;
-        if (imageCache.containsKey(imageUrl)) {
-            SoftReference<Drawable> softReference = imageCache.get(imageUrl);
-            Drawable drawable = softReference.get();
-            if(m_lastIndex != lastIndex) return null;
-            if (drawable != null) {
-                return drawable;
+        synchronized (imageCache) {
+            if (imageCache.containsKey(imageUrl)) {
+                SoftReference<Drawable> softReference = imageCache.get(imageUrl);
+                Drawable drawable = softReference.get();
+                if(m_lastIndex != lastIndex) return null;
+                if (drawable != null) {
+                    return drawable;
+                }
             }
         }
 
@@ -162,12 +168,14 @@ public class AsyncImageLoader {
             final ImageCallback imageCallback) {
         // Uses miniImageCache, separate from imageCache, so a scaled-down copy is never returned
         // for a full-size request of the same URL.
-        if (miniImageCache.containsKey(imageUrl)) {
-            //从缓存中获取
-            SoftReference<Drawable> softReference = miniImageCache.get(imageUrl);
-            Drawable drawable = softReference.get();
-            if (drawable != null) {
-                return drawable;
+        synchronized (miniImageCache) {
+            if (miniImageCache.containsKey(imageUrl)) {
+                //从缓存中获取
+                SoftReference<Drawable> softReference = miniImageCache.get(imageUrl);
+                Drawable drawable = softReference.get();
+                if (drawable != null) {
+                    return drawable;
+                }
             }
         }
 
@@ -181,7 +189,9 @@ public class AsyncImageLoader {
             public void run() {
                 Drawable drawable = loadMiniImageFromUrl(imageUrl, size);
                 if (drawable != null) {
-                    miniImageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                    synchronized (miniImageCache) {
+                        miniImageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+                    }
                     Message message = handler.obtainMessage(0, drawable);
                     handler.sendMessage(message);
                 }
@@ -228,7 +238,8 @@ public class AsyncImageLoader {
                 return null;
             }
             bis.close();
-            d = new BitmapDrawable(btp);
+            if (btp != null)
+                d = new BitmapDrawable(btp);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -271,7 +282,8 @@ public class AsyncImageLoader {
                 return null;
             }
             bis.close();
-            d = new BitmapDrawable(btp);
+            if (btp != null)
+                d = new BitmapDrawable(btp);
         } catch (IOException e) {
             e.printStackTrace();
         }
