@@ -30,8 +30,10 @@ public class Device_Adapter extends BaseAdapter {
 	 * 将list中 数据设置进数据集
 	 * */
 	public void setData(ArrayList<HashMap<String, Object>> mData) {
-		device_addData.clear();
-		// Clears the old list, then adopts the caller's list itself rather than a copy, so later
+		if (device_addData != mData) {
+			device_addData.clear();
+		}
+		// Clears the old list unless it is the same one, then adopts the caller's list itself rather than a copy, so later
 		// changes on either side are shared.
 		device_addData = mData;
 	}
