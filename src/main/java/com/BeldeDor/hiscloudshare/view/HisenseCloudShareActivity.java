@@ -292,7 +292,7 @@ public class HisenseCloudShareActivity extends Activity{
     		PUPWINDOW_SECOND_X =-40;
     		PUPWINDOW_SECOND_Y =-170;        	
         }
-        else if(w>600)
+        else if(w>=600)
         {
         	LOAD_MEDIALIST_NUM_ONCE =150;
     		DEVICE_ITEM_WIDTH=160;
@@ -982,6 +982,7 @@ public class HisenseCloudShareActivity extends Activity{
 			unregisterReceiver(killcloudreceiver);
 			Global.sendBroadcast_over();
 		}
+		mtimer.cancel();
 		clearview();
 		super.onDestroy();
 	}
