@@ -541,6 +541,7 @@ public class HisenseCloudShareActivityClient {
 						requestRecomMediaList_qiyi();/////////////////奇奕//////////////////////////////////
 					}
 					else if(currentDevice.mDeviceInfoType==DeviceInfoType.leshi){
+						currentmedialist.clear();
 						requsetRecomMediaList_leshi();
 					}			
 				}
@@ -629,9 +630,9 @@ public class HisenseCloudShareActivityClient {
     		}
     	 }
     	else if(currentDevice.mDeviceInfoType==DeviceInfoType.leshi){
-    		if(currentclassical_leshi==null){
-    			// Without a chosen classification, Letv paging continues only for an active
-    			// search. Otherwise nothing is requested.
+    		if(currentclassical_leshi==null||search){
+    			// An active search pages search results. Without a search or a chosen
+    			// classification, nothing is requested.
     			if(search)
     			requestSearchMedia_leshi(searchkey, (totle+1), 12, getTag());
     		}
@@ -639,9 +640,10 @@ public class HisenseCloudShareActivityClient {
     		requestMediaInfoList_leshi(currentclassical_leshi, (totle+1), 12,getTag());
     	}
     	else if(currentDevice.mDeviceInfoType==DeviceInfoType.qiyi){
-    		if(currentclassify_qiyi==null||currentchannel_qiyi==null){
-    			// For Qiyi, search paging is used whenever either the channel or the tag is unset,
-    			// for example after recommendations clear currentclassify_qiyi.
+    		if(currentclassify_qiyi==null||currentchannel_qiyi==null||search){
+    			// For Qiyi, an active search pages search results; without one, nothing is requested
+    			// while either the channel or the tag is unset, for example after recommendations
+    			// clear currentclassify_qiyi.
     			if(search)
     			requestSearchMedia_qiyi(searchkey, totle+1, 12,getTag());
     		}
@@ -771,6 +773,8 @@ public void search_for_wan(String key) {//搜索
     else if(currentDevice.mDeviceInfoType==DeviceInfoType.leshi){  
     	Asy_UI_Handler.removeThread_lan();
     	Asy_UI_Handler.removeThread_qiyi();
+    	currentmedialist.clear();
+    	m_activity.clear_media_file();
     requestSearchMedia_leshi(key, 0, Global_view.LOAD_MEDIALIST_NUM_ONCE,getTag());
     }
     m_activity.showLoadingDialog(null,ComUtils.getString(R.string.cloudshare_loading),true,true);
@@ -1055,9 +1059,8 @@ private void addToClassifyListView(ArrayList<LetvClassifyList> classifyList)
 private void addToMediaInfoListView(ArrayList<LetvMedia> mediaInfoList,int tag)
 {
 	System.out.println("mediaInfolList is " + mediaInfoList.size());
-	// Letv results replace currentmedialist instead of extending it. already_load_num is taken
-	// before the clear, so add_file_medialist refreshes the view only when the new batch is no
-	// smaller than the list it replaced.
+	// Letv results extend currentmedialist, so it must be cleared before the first page is
+	// requested.
 	if(tag==m_medialoadTag){
 		if(mediaInfoList.size()==0){
 			media_load_over=true;
@@ -1067,7 +1070,6 @@ private void addToMediaInfoListView(ArrayList<LetvMedia> mediaInfoList,int tag)
 			media_load_over=false;
 		}
 		int already_load_num=currentmedialist.size();
-		currentmedialist.clear();
 	for (int i = 0; i < mediaInfoList.size(); i++)
 	{
 		System.out.println("mediaInfo title is " + mediaInfoList.get(i).title);
@@ -1106,7 +1108,6 @@ private void addToSearchMediaListView_leshi(List<LetvMedia> searchMediaList,int 
 			media_load_over=false;
 		}
 		int already_load_num=currentmedialist.size();
-		currentmedialist.clear();
 	for (int i = 0; i < searchMediaList.size(); i++) {
 		System.out.println("mediaInfo title is "
 				+ searchMediaList.get(i).title);
@@ -1205,7 +1206,7 @@ private void addToMediaInfoListView_qiyi(List<QiyiMediaData> mediaInfoList,int t
 			media_load_over=false;
 		}
 		int already_load_num=currentmedialist.size();
-	// Unlike the Letv path, Qiyi pages are appended, so currentmedialist must be cleared before
+	// As on the Letv path, Qiyi pages are appended, so currentmedialist must be cleared before
 	// page 0 is requested, as close_pup_second_menu does.
 	for (int i = 0; i < mediaInfoList.size(); i++) {
 		MediaInfo temp = new MediaInfo();
@@ -1258,9 +1259,9 @@ private void addToRecomMediaListView(ArrayList<QiyiMediaData> recomMediaList)
     private void addToSearchMediaListView_qiyi(ArrayList<QiyiMediaData> searchMediaList,int tag)
 {
 	 
-	currentmedialist.clear();
 	m_activity.closeLoadingDialog();
 	if(tag==m_medialoadTag){
+		currentmedialist.clear();
 		if(searchMediaList.size()==0){
 			media_load_over=true;
 			m_activity.closeLoadingDialog();
