@@ -44,6 +44,7 @@ public class Mediafiles_Adapter extends BaseAdapter {
 		}
 		Log.d("tester1", "3 "+System.currentTimeMillis());
 		imageCache.clear(); //清除imagecache
+		viewMap.clear();
 		
 		// Shallow clone, so adding or removing rows in mData afterwards does not reach this
 		// adapter.
@@ -124,6 +125,7 @@ public class Mediafiles_Adapter extends BaseAdapter {
 		}
  
 		holder.DeviceTextitem.setText(MediafilesData.get(position).get("ItemText").toString());
+		viewMap.values().remove(holder.DeviceImageItem);
 		if (MediafilesData.get(position).get("ItemImageurl") != null) {
 			Log.i("====>","load remote");
 			/** 异步加载图片 */
@@ -151,6 +153,7 @@ public class Mediafiles_Adapter extends BaseAdapter {
 		Log.i("====>","load local");
 		// Rows without "ItemImageurl" need an Integer "ItemImage" resource id, set as the
 		// background, while remote images go into the image source.
+		holder.DeviceImageItem.setImageDrawable(null);
 		holder.DeviceImageItem.setBackgroundResource((Integer)MediafilesData.get(position).get("ItemImage"));
 		}
 		
