@@ -3,6 +3,7 @@ package com.BeldeDor.hiscloudshare.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.BeldeDor.hiscloudshare.interfaceProxy.AsyncImageLoader;
 import com.BeldeDor.util.ComUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -77,6 +79,12 @@ public class filesGalleryAdapter extends BaseAdapter {
 	public void setDatalist(ArrayList<HashMap<String, Object>> mdata) {
 
 		mData.clear();
+		for(ImageView v:viewMap.values()){
+			v.setImageBitmap(null);
+		}
+		for(ImageView v:viewMap2.values()){
+			v.setImageBitmap(null);
+		}
 		for(Bitmap d:imageCache){
 			if(d!=null){
 				d.recycle();
@@ -151,6 +159,7 @@ public class filesGalleryAdapter extends BaseAdapter {
 					.findViewById(com.beltenor.base.R.string.summary_lan);
 			holder.background_down = (LinearLayout) convertView
 					.findViewById(com.beltenor.base.R.string.pref_cate_local_settings);
+			holder.background_down.setTag(holder.background_down.getBackground());
 
 			Log.i("liulihuan", "getView  creat");
 
@@ -160,6 +169,7 @@ public class filesGalleryAdapter extends BaseAdapter {
 			Log.i("liulihuan", "getView  tag creat");
 		}
 
+		viewMap.values().removeAll(Collections.singleton(holder.files_up_item_img));
 		// An entry with a URL loads asynchronously and shows the loading image meanwhile. An entry
 		// without one must carry an Integer drawable id in ItemImage.
 		if (mData.get(position * 2).get("ItemImageurl") != null) {
@@ -223,6 +233,9 @@ public class filesGalleryAdapter extends BaseAdapter {
 							.setBackgroundResource(R.drawable.loading_pic);
 					Log.i("liulihuan", "***********touch: up" + position);
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					// continues below to restore the image without opening the item
+					time1 = 0;
 				case MotionEvent.ACTION_UP:
 
 					time2 = System.currentTimeMillis();
@@ -273,9 +286,11 @@ public class filesGalleryAdapter extends BaseAdapter {
 			}
 		});
 
+		viewMap2.values().removeAll(Collections.singleton(holder.files_down_item_img));
 		// Every lower entry needs a non-null ItemText. The placeholder gets no image, text or
 		// listener; its backgrounds are cleared instead.
 		if(!mData.get(position * 2 + 1).get("ItemText").equals("new_by_liulihuan")){
+			holder.background_down.setBackgroundDrawable((Drawable) holder.background_down.getTag());
 			
 		
 		if (mData.get(position * 2 + 1).get("ItemImageurl") != null) {
@@ -332,6 +347,9 @@ public class filesGalleryAdapter extends BaseAdapter {
 					Log.i("liulihuan", "***********touch: down" + position);
 
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					// continues below to restore the image without opening the item
+					time3 = 0;
 				case MotionEvent.ACTION_UP:
 
 					time4 = System.currentTimeMillis();
@@ -386,6 +404,7 @@ public class filesGalleryAdapter extends BaseAdapter {
 		else{
 			// Resource id 0 removes the background.
 			holder.files_down_item_img.setBackgroundResource(0);
+			holder.files_down_item_img.setOnTouchListener(null);
 			holder.background_down.setBackgroundResource(0);
 			holder.files_down_item_name.setText("");
 		}
