@@ -71,7 +71,7 @@ public class SoundTranslateInterface {
 						}
 						catch (Exception e)
 						{
-							Log.i("liulihuan", e.getMessage().toString());
+							Log.i("liulihuan", String.valueOf(e.getMessage()));
 						}
 						
 						
@@ -79,7 +79,7 @@ public class SoundTranslateInterface {
 				}
 				catch(Exception e)
 				{
-					Log.i("liulihuan", e.getMessage().toString());
+					Log.i("liulihuan", String.valueOf(e.getMessage()));
 				}
 			}
 		};
@@ -102,7 +102,7 @@ public class SoundTranslateInterface {
 				}
 				catch(Exception e)
 				{
-					Log.i("liulihuan", e.getMessage().toString());
+					Log.i("liulihuan", String.valueOf(e.getMessage()));
 				}
 			}
 		};
@@ -126,7 +126,7 @@ public class SoundTranslateInterface {
 				}
 				catch(Exception e)
 				{
-					Log.i("liulihuan", e.getMessage().toString());
+					Log.i("liulihuan", String.valueOf(e.getMessage()));
 				}
 			}
 		};
