@@ -412,7 +412,7 @@ public class sendKeyManager{
 		private ArrayList<String> mKeys = new ArrayList<String>();
 		private ArrayList<String> mInput = new ArrayList<String>();
 		private ArrayList<String> mVoice = new ArrayList<String>();
-		private boolean sending = false;
+		private volatile boolean sending = false;
 
 		public sendKeyControlHandler() {
 
@@ -445,9 +445,15 @@ public class sendKeyManager{
 			public void run() {
 					// Every send posts this Runnable once, but the first run drains the whole
 					// list. Later runs find it empty and do nothing.
-					while (mKeys.size() > 0) {
-						HisenseIGRSMultiScreenInterface.SendKey(mTV, 0, mKeys.get(0), netResponseHandler);
-						mKeys.remove(0);
+					while (true) {
+						String cmd;
+						HisenseIGRSDeviceInfo tv;
+						synchronized (sendKeyControlHandler.this) {
+							if (mKeys.isEmpty()) break;
+							cmd = mKeys.remove(0);
+							tv = mTV;
+						}
+						HisenseIGRSMultiScreenInterface.SendKey(tv, 0, cmd, netResponseHandler);
 					}
 			}
 		};
@@ -455,9 +461,15 @@ public class sendKeyManager{
 
 			@Override
 			public void run() {
-				while (mInput.size() > 0) {
-					HisenseIGRSMultiScreenInterface.SendKey(mTV, 1, mInput.get(0), netResponseHandler);
-					mInput.remove(0);
+				while (true) {
+					String cmd;
+					HisenseIGRSDeviceInfo tv;
+					synchronized (sendKeyControlHandler.this) {
+						if (mInput.isEmpty()) break;
+						cmd = mInput.remove(0);
+						tv = mTV;
+					}
+					HisenseIGRSMultiScreenInterface.SendKey(tv, 1, cmd, netResponseHandler);
 				}	
 			}
 			
@@ -466,9 +478,15 @@ public class sendKeyManager{
 
 			@Override
 			public void run() {
-				while (mVoice.size() > 0) {
-					HisenseIGRSMultiScreenInterface.SendKey(mTV, 2, mVoice.get(0), netResponseHandler);
-					mVoice.remove(0);
+				while (true) {
+					String cmd;
+					HisenseIGRSDeviceInfo tv;
+					synchronized (sendKeyControlHandler.this) {
+						if (mVoice.isEmpty()) break;
+						cmd = mVoice.remove(0);
+						tv = mTV;
+					}
+					HisenseIGRSMultiScreenInterface.SendKey(tv, 2, cmd, netResponseHandler);
 				}
 				
 			}
@@ -516,13 +534,13 @@ public class sendKeyManager{
 			
 		}
 
-		public void sendKeyCode(String cmd, HisenseIGRSDeviceInfo mTV) {
+		public synchronized void sendKeyCode(String cmd, HisenseIGRSDeviceInfo mTV) {
 			this.mTV = mTV;
 			mKeys.add(cmd);
 			post(Startnetwork);
 		}
 
-		private void sendInputValue(String cmd, HisenseIGRSDeviceInfo mTV) {
+		private synchronized void sendInputValue(String cmd, HisenseIGRSDeviceInfo mTV) {
 			this.mTV = mTV;
 			mInput.add(cmd);
 			// Calls within the 30 ms window each post a run. The first run sends them all in
@@ -530,7 +548,7 @@ public class sendKeyManager{
 			postDelayed(inputRunnable, 30);
 		}
 		
-		private void sendVoiceValue(String cmd, HisenseIGRSDeviceInfo mTV) {
+		private synchronized void sendVoiceValue(String cmd, HisenseIGRSDeviceInfo mTV) {
 			this.mTV = mTV;
 			mVoice.add(cmd);
 			post(voiceRunnable);
