@@ -22,7 +22,7 @@ public class PcmRecorder extends Thread  {
 	private					byte[] 			mDataBuffer	= null;			// 缓冲区
 	private					AudioRecord		mRecorder	= null;
 	private					PcmRecordListener mOutListener = null;  	// 录音的回调接口变量
-	private					boolean 		exit = false;   			// 线程退出变量	
+	private					volatile boolean 		exit = false;   			// 线程退出变量	
 	/**
 	 * 
 	 * @param sampleRate 采样率
@@ -108,10 +108,11 @@ public class PcmRecorder extends Thread  {
 			// Negative error codes and zero are returned to the caller but never passed to the
 			// listener.
 			realLen = mRecorder.read(mDataBuffer, 0, mDataBuffer.length);
-			if(realLen > 0 && null != mOutListener)
+			PcmRecordListener listener = mOutListener;
+			if(realLen > 0 && null != listener)
 			{
 				LogD("Record read data = "+ mDataBuffer.length + " real=" + realLen);
-				mOutListener.onRecoedBuffer(mDataBuffer,realLen);
+				listener.onRecoedBuffer(mDataBuffer,realLen);
 			}		
 		}
 		return realLen;
@@ -176,9 +177,10 @@ public class PcmRecorder extends Thread  {
 			e.printStackTrace();
 			// Every failure, including an interrupted sleep, is reported as the same error, and
 			// only while a listener is still set.
-			if(null != mOutListener)
+			PcmRecordListener listener = mOutListener;
+			if(null != listener)
 			{
-				mOutListener.onError(new SpeechError(9, 30000));
+				listener.onError(new SpeechError(9, 30000));
 			}
 		}
 		// Reached on both normal stop and error, so the recorder is freed in either case.
