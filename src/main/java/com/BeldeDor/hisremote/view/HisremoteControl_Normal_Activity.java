@@ -49,6 +49,7 @@ private int LIGHT_TIME=200;
 private Timer mtimer=new Timer();
 private boolean iskeyup_voiceup=false;
 private boolean iskeyup_voicedown=false;
+private boolean islongclick=false;
 private boolean ischannelok=true;
 
 @Override
@@ -103,10 +104,13 @@ public void inittime() {
 		public void run() {
 			// This runs on the Timer thread. If release came first, the flag is only cleared and
 			// no long click starts.
-			if(iskeyup_voiceup){
-				iskeyup_voiceup=false;
-			}else{
-				msendManager.onlongclick_start(R.string.unbind_devices);
+			synchronized(HisremoteControl_Normal_Activity.this){
+				if(iskeyup_voiceup){
+					iskeyup_voiceup=false;
+				}else{
+					islongclick=true;
+					msendManager.onlongclick_start(R.string.unbind_devices);
+				}
 			}
 		}
 	};
@@ -114,10 +118,13 @@ public void inittime() {
 		
 		@Override
 		public void run() {
-			if(iskeyup_voicedown){
-				iskeyup_voicedown=false;
-			}else{
-				msendManager.onlongclick_start(R.string.unbind);
+			synchronized(HisremoteControl_Normal_Activity.this){
+				if(iskeyup_voicedown){
+					iskeyup_voicedown=false;
+				}else{
+					islongclick=true;
+					msendManager.onlongclick_start(R.string.unbind);
+				}
 			}
 		}
 	};
@@ -135,15 +142,22 @@ private View.OnTouchListener touch=new View.OnTouchListener() {
 				Log.i("liulihuan",  "=====================action start!");
 				inittime();
 				iskeyup_voiceup=false;
+				islongclick=false;
 				// The long click starts only if the button is still held after 400 ms; an earlier
 				// release cancels the task.
 				mtimer.schedule(mtask_voiceup, 400);
 			}
-			if(event.getAction()==MotionEvent.ACTION_UP){
+			if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
 				Log.i("liulihuan",  "=====================action over!");
-				iskeyup_voiceup=true;
-	    		msendManager.onlongclick_stop();
-	    		mtask_voiceup.cancel();
+				synchronized(HisremoteControl_Normal_Activity.this){
+					iskeyup_voiceup=true;
+		    		msendManager.onlongclick_stop();
+		    		mtask_voiceup.cancel();
+				}
+				if(islongclick){
+					v.setPressed(false);
+					return true;
+				}
 				
 			}
 			
@@ -153,12 +167,19 @@ private View.OnTouchListener touch=new View.OnTouchListener() {
 			if(event.getAction()==MotionEvent.ACTION_DOWN){
 				inittime();
 				iskeyup_voicedown=false;
+				islongclick=false;
 				mtimer.schedule(mtask_voicedown, 400);
 			}
-			if(event.getAction()==MotionEvent.ACTION_UP){
-				iskeyup_voicedown=true;
-			    msendManager.onlongclick_stop();
-			    mtask_voicedown.cancel();
+			if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
+				synchronized(HisremoteControl_Normal_Activity.this){
+					iskeyup_voicedown=true;
+				    msendManager.onlongclick_stop();
+				    mtask_voicedown.cancel();
+				}
+				if(islongclick){
+					v.setPressed(false);
+					return true;
+				}
 			}
 			
 			break;
@@ -167,7 +188,7 @@ private View.OnTouchListener touch=new View.OnTouchListener() {
 			break;
 		}
 		// Returning false lets the click listener still get the tap, so a short press sends its
-		// single key through onClick.
+		// single key through onClick; a release after a long click returns true above instead.
 		return false;
 	}
 };
@@ -258,6 +279,7 @@ private void showAlertDialog(String showmessage) {
 
 @Override
 public void onDestroy() {
+	mtimer.cancel();
 	super.onDestroy();
 }
 
