@@ -61,9 +61,9 @@ protected void initTitle(){
 			   // process incoming messages here
 			   if(msg.what == 1){
 			    Log.i("VoiceInterface", "receive msg from TV ----->" + msg.what + "voice start success !");
-			    isStarting = true;
 			    String result = (String) msg.obj;
 			    if(result.equals("0")){
+			     isStarting = true;
 			     Log.i("VoiceInterface", "connect server command ip and port " + settingcontrol.getcurrentTV());
 			     SoundTranslateInterface.Start(settingcontrol.getcurrentTV().host,20000);    /** 打开语音识别 */
 			     message_show.setText(ComUtils.getString(R.string.micdialog_show_start));
@@ -257,6 +257,12 @@ private void show_Micdialog() {
 	
 }
 
+@Override
+protected void onDestroy() {
+	closeTime();
+	super.onDestroy();
+}
+
 private void closeTime() {
 	if(mtimer!=null){
 		mtimer.cancel();
@@ -283,6 +289,9 @@ public void setHostInfo(String host) {
 private Handler m_voiceHandler;
 public void time(){
 	
+	if(mtask!=null){
+		mtask.cancel();
+	}
 	// A new task is needed for each session because a TimerTask can be scheduled only once.
 	mtask=new TimerTask() {
 		
