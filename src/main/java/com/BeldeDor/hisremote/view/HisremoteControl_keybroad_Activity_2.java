@@ -81,7 +81,8 @@ public class HisremoteControl_keybroad_Activity_2 extends HisremoteControl_Title
 					// Posting with zero delay makes the first delete happen at once; the later
 					// repeats follow from delRunnalbe.
 					startDel();
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					isDelDown = false;
 					Log.i("sx_tag", "--------------->ACTION_UP");
 					stopDel();
@@ -726,6 +727,8 @@ public class HisremoteControl_keybroad_Activity_2 extends HisremoteControl_Title
 	private void showpopwindow(View mbuttonname) {
 		// A TimerTask can be scheduled only once, so a new one is made for every press. Reusing
 		// the old one would make Timer.schedule throw IllegalStateException.
+		mtask_showpop.cancel();
+		mHandler.removeMessages(111);
 		inittime();
 		if (mPopwindow_paopao != null && mPopwindow_paopao.isShowing()) {
 			mPopwindow_paopao.dismiss();
@@ -861,6 +864,12 @@ public class HisremoteControl_keybroad_Activity_2 extends HisremoteControl_Title
 		closeInputService();
 
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onDestroy() {
+		mtimer.cancel();
+		super.onDestroy();
 	}
 
 }
