@@ -34,6 +34,7 @@ public class DBinterface {
 			 mCursor.moveToFirst();
 			 tempString= mCursor.getString(mCursor.getColumnIndex(TVDataBaseAdapter.TV_VERSION));
 		}
+		mCursor.close();
      return tempString;	
     }
       
@@ -60,6 +61,7 @@ public class DBinterface {
         if (!mCursor.isAfterLast()) {	
 			 tempString= mCursor.getString(mCursor.getColumnIndex(TVDataBaseAdapter.TV_CHANNEL_ID));
 		}
+		mCursor.close();
      return tempString;	   
     }
     
@@ -92,6 +94,7 @@ public class DBinterface {
 			tvEpgInfo.add(tempInfo);
 			mCursor.moveToNext();
 		}
+		mCursor.close();
 		return tvEpgInfo;
 	
     }
