@@ -272,7 +272,8 @@ public class TVDataBaseAdapter {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS notes");
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_VERSION);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_EPGLIST);
 			onCreate(db);
 		}
 	}
