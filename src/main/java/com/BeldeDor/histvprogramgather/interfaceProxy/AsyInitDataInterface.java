@@ -66,20 +66,39 @@ public class AsyInitDataInterface extends Handler {
 	}
 	
     public void getTVEPGversion(HisenseIGRSDeviceInfo devicedID){
-	    // SelectDevicedID is shared by all three EPG requests and is read only when the Runnable
-	    // runs. If two requests are posted before either runs, both use the last device set.
+	    // SelectDevicedID records the last device set. Each posted Runnable uses the device
+	    // passed with its own request.
 	    SelectDevicedID=devicedID;
-		this.post(getEPGVersionThread);	
+	    final HisenseIGRSDeviceInfo device=devicedID;
+		this.post(new Runnable() {
+			@Override
+			public void run() {
+				Log.e("EpgDebug","getEPGVersionThread");
+				HisenseIGRSMultiScreenInterface.getEPGVersion(device);
+			}
+		});	
 	}
 	
     public void getTVEpgListInfo(HisenseIGRSDeviceInfo devicedID){
     	SelectDevicedID=devicedID;
-    	this.post(getEpgInfoThread);
+    	final HisenseIGRSDeviceInfo device=devicedID;
+    	this.post(new Runnable() {
+			@Override
+			public void run() {
+				HisenseIGRSMultiScreenInterface.getEPGlist(device, 0, 0);
+			}
+		});
     }
 	
     public void getTVEpgCount(HisenseIGRSDeviceInfo devicedID){
     	SelectDevicedID=devicedID;
-    	this.post(getEpgCountThread);
+    	final HisenseIGRSDeviceInfo device=devicedID;
+    	this.post(new Runnable() {
+			@Override
+			public void run() {
+				HisenseIGRSMultiScreenInterface.getEPGCount(device);
+			}
+		});
     }
 	
 	private Runnable padInitThread = new Runnable(){
