@@ -60,8 +60,8 @@ public class AsyServerDataInterface
 	
 	/**
 	 * Three steps in a fixed order: appAuth yields an app code, signon trades it for a token, and
-	 * the token builds the shared ChcaService. An exception in any step ends the method with no
-	 * message sent. A non-zero reply or a null result sends what 2 instead.
+	 * the token builds the shared ChcaService. An exception in any step, a non-zero reply or a
+	 * null result sends what 2.
 	 */
 	public void init(Context context, Handler mHandler, Map<String, String> parameter)
 	{
@@ -83,6 +83,7 @@ public class AsyServerDataInterface
 		try {
 			reply = service.appAuth(map);
 		} catch (Throwable e) {
+			sendMsg(context, mHandler, 2, "", "");
 			return ;
 		}
 		
@@ -108,6 +109,7 @@ public class AsyServerDataInterface
 			    
 				result = service.signon(hashMap);
 			} catch (Throwable e) {
+				sendMsg(context, mHandler, 2, "", "");
 				return ;
 			}
 				
@@ -140,10 +142,11 @@ public class AsyServerDataInterface
 					try {
 						relValue = serviceTV.getServiceList(params);
 					} catch (Throwable e) {
+						sendMsg(context, mHandler, 2, "", "");
 						return ;
 					}
 					
-					if ("" == null) 
+					if (relValue == null) 
 					{
 						sendMsg(context, mHandler, 2, "", "");
 					}
@@ -182,7 +185,7 @@ public class AsyServerDataInterface
 	
 	/**
 	 * Replaces the shared mServiceList with the parsed reply. It sends what 1 when the parsed
-	 * error code is null and what 2 otherwise. If parsing throws, nothing is sent and mServiceList
+	 * error code is null and what 2 otherwise. If parsing throws, what 2 is sent and mServiceList
 	 * keeps its old value.
 	 */
 	public void createServivceListDataFromXml(Context context, String rel, Handler mHandler)
@@ -206,6 +209,7 @@ public class AsyServerDataInterface
 		}
 		catch (Throwable t)
 		{
+			sendMsg(context, mHandler, 2, "", "");
 			return ;
 		}
 	} 
@@ -213,7 +217,7 @@ public class AsyServerDataInterface
 	/**
 	 * Every get...Data method below needs a prior successful init, because the action and ListKey
 	 * values come from mServiceList and the call goes through serviceTV. A null or empty param map
-	 * sends nothing, and so does an exception from the call.
+	 * sends nothing, and so does an exception from the call (getAllThirdChannelData sends a null reply).
 	 */
 	public void  getChannelListInfoData(Handler HotHandler, Map<String, String> param)
 	{
@@ -436,6 +440,7 @@ public class AsyServerDataInterface
 		try {
 			relValue = serviceTV.getAllThirdChannelInfo(params);
 		} catch (Throwable e) {
+			sendMsg(HotHandler, 11, null, "");
 			return ;
 		}
 		
