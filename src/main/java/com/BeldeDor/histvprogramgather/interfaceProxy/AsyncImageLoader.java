@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -31,8 +32,8 @@ public class AsyncImageLoader {
 
     private final static String TAG = "AsyncImageLoader";
     
-    private static Map<String, SoftReference<Drawable>> mImgCache = new HashMap<String, SoftReference<Drawable>>();
-    private static Map<String, SoftReference<Bitmap>> mBitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+    private static Map<String, SoftReference<Drawable>> mImgCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
+    private static Map<String, SoftReference<Bitmap>> mBitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	private static String cacheDir = null;
 	
     private BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
@@ -124,7 +125,9 @@ public class AsyncImageLoader {
 				return null;
 			}
             bis.close();   
-            mDrawable = new BitmapDrawable(bitmap);   
+            if (bitmap != null) {
+                mDrawable = new BitmapDrawable(bitmap);
+            }
         } catch (IOException e) {   
             e.printStackTrace();   
         }   
