@@ -10,6 +10,7 @@ public abstract class BaseViewHolder {
 
 	private String mImgUrl = null;
 	private AsyncBitmapCallback mCallback = null;
+	private static final AsyncImageLoader sImageLoader = new AsyncImageLoader();
 
 	public void setImageUrl(String img) {
 		if (img == null || !img.equals(mImgUrl)) {
@@ -20,7 +21,7 @@ public abstract class BaseViewHolder {
 
 			mImgUrl = img;
 			mCallback = new AsyncBitmapCallback(getView());
-			new AsyncImageLoader().loadBitmap(img, mCallback);
+			sImageLoader.loadBitmap(img, mCallback);
 		}
 	}
 
