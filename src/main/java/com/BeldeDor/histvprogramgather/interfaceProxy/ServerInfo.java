@@ -205,7 +205,7 @@ public class ServerInfo{
 					Bundle bundle = msg.getData();
 					TVChannelList = bundle.getStringArrayList("channelList");
 					Log.i(TAG, "receive message =EPG_CHANNEL_LIS----->value="
-							+ TVChannelList.size());					
+							+ (TVChannelList == null ? null : TVChannelList.size()));					
 					// An empty or missing channel list from the TV also falls back to demo mode.
 					if (TVChannelList == null || TVChannelList.size() == 0) {
 						demoStatusThread();
