@@ -70,11 +70,13 @@ public class ActivityManager extends Application {
     }
 
     /**
-     * Needs a loading dialog to be set, since clearLoadingDialog leaves null here. It finishes
+     * Ends the loading dialog when one is set; clearLoadingDialog leaves null here. It finishes
      * every tracked activity, then empties the stack.
      */
     public void clear() {
-        mDialog.overLoading();
+        if (null != mDialog) {
+            mDialog.overLoading();
+        }
         for (Activity a : mStack) {
             a.finish();
         }
