@@ -68,6 +68,26 @@ public class CoverFlowGallery extends Gallery {
         mTimer = new Timer();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            setTimer();
+            if (mTask != null) {
+                startAutoScroll();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private int getCenterOfCoverflow() {
         return (getWidth() - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
     }
@@ -218,7 +238,9 @@ public class CoverFlowGallery extends Gallery {
     public void startAutoScroll() {
     	
     	mTask = new MyTask();
-    	mTimer.scheduleAtFixedRate(mTask, 3000, 3000);
+    	if (mTimer != null) {
+    	    mTimer.scheduleAtFixedRate(mTask, 3000, 3000);
+    	}
     }
     
     /**
@@ -226,7 +248,7 @@ public class CoverFlowGallery extends Gallery {
      */
     public void stopAutoScroll() {
     	
-    	if ((mTimer != null) && (mTask != null)) {
+    	if (mTask != null) {
 	    	mTask.cancel();
 	    	mTask = null;
     	}
