@@ -3,6 +3,7 @@ package com.BeldeDor.histvprogramgather.util;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.BeldeDor.HDPhone.R;
 
@@ -37,6 +38,7 @@ public class ErrorClosedDialog {
                 mAlertDlg.show();
             }
         } catch (Exception e) {
+            Log.e("ErrorClosedDialog", "Unable to show error dialog: " + errorMessage, e);
         }
         
     }
