@@ -49,7 +49,7 @@ public class LoadingDialog
     {
         mContext = context;
         mProgressDlg = null;
-        mTimer = new Timer();
+        mTimer = null;
         mTask = new MyTask();
     }
 
@@ -68,6 +68,10 @@ public class LoadingDialog
             if (mProgressDlg.isShowing() == false)
             {
                 mProgressDlg.show();
+                if (mTimer == null)
+                {
+                    mTimer = new Timer();
+                }
                 if (mTimer != null)
                 {
                     if (mTask != null)
@@ -90,6 +94,11 @@ public class LoadingDialog
                 public void onDismiss(DialogInterface dialog)
                 {
                     mTask.cancel();
+                    if (mTimer != null)
+                    {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
                 }
 
             });
