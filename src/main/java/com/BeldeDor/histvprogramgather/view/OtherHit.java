@@ -135,8 +135,8 @@ public class OtherHit extends Activity implements XmlDataCallback {
 	protected void onStart() {
 		super.onStart();
 		if(mRelatedInfo != null){
-			// Runs on every start, not just the first; each response is appended to mRelatedData
-			// rather than replacing it.
+			// Runs on every start, not just the first; each response replaces the contents of
+			// mRelatedData.
 			mRequestMgr.request(BuildData.relatedChnnlProg(mRelatedInfo, 0, 100, 100), mHandler);
 		}
 	}
@@ -181,6 +181,7 @@ public class OtherHit extends Activity implements XmlDataCallback {
 			}
 			// Reached even after the error branch above, so content that came with an error code
 			// is still shown.
+			mRelatedData.clear();
 			mAdapter.addData(((ResponseRelatedChnnlProg) xml).mTopicContentData);
 			mAdapter.notifyDataSetChanged();
 		}
