@@ -142,6 +142,7 @@ public class ProgramInfo extends Activity implements XmlDataCallback {
 			public void onTabChange(int resId) {
 				mScrollTabMgr.clearData();
 				long date = mScrollTabMgr.switchdate(resId);
+				mUtc = date;
 				mRequestMgr.request(BuildData.diffChnnlProg(mProgCode, date, 0, 100), mHandler);
 			}
 		});
