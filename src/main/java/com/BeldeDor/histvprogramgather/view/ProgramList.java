@@ -49,6 +49,7 @@ public class ProgramList extends Fragment implements XmlDataCallback {
     private String mChnnlId = null;
     private String mProgCode = null;
     private long mUtc = 0;
+    private long mReqUtc = 0;
     private RequestMgr mRequestMgr = null;
     private RequestHandler mHandler = null;
     private String slelectTVChannelID;
@@ -70,6 +71,7 @@ public class ProgramList extends Fragment implements XmlDataCallback {
         mProgInfo = new TextView[3];
         mRequestMgr = new RequestMgr(getActivity());
         mHandler = new RequestHandler(mRequestMgr, "relValus", this);
+        mReqUtc = mUtc;
         if (null != mChnnlId && mUtc >=0) {
             mRequestMgr.request(BuildData.chnnlProg(mChnnlId, mUtc, 0, 0), mHandler);
         }
@@ -138,6 +140,7 @@ public class ProgramList extends Fragment implements XmlDataCallback {
             public void onTabChange(int resId) {
                 mScrollTabMgr.clearData();
                 long date = mScrollTabMgr.switchdate(resId);
+                mReqUtc = date;
                 mRequestMgr.request(BuildData.chnnlProg(mChnnlId, date, 0, 0), mHandler);
             }
         });
@@ -154,7 +157,7 @@ public class ProgramList extends Fragment implements XmlDataCallback {
         if (null != obj.mErrCode) {
             Log.w(TAG, "error");
             if (obj.mErrCode.equals(getResources().getString(R.string.tv_retry_error_code))) {
-                mRequestMgr.reRequest(BuildData.chnnlProg(mChnnlId, mUtc, 0, 0), mHandler);
+                mRequestMgr.reRequest(BuildData.chnnlProg(mChnnlId, mReqUtc, 0, 0), mHandler);
             } else {
                 new ErrorDialog().startDlg(getActivity(), getResources().getString(R.string.tv_loading_error));
             }
