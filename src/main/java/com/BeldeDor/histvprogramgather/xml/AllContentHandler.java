@@ -105,9 +105,8 @@ public class AllContentHandler extends DefaultHandler {
 		}
 		
 		if (null != tagName) {
-			// Reached only for a ProgramInfo with no child elements, since a child's end tag
-			// clears tagName; its text becomes the program code.
-			if("ProgramInfo".equals(tagName)){
+			// The programCode child's text becomes the program code.
+			if("programCode".equals(tagName)){
 				ProgramInfo.setprogramCode(value);
 			}
 			else if ("programType".equals(tagName)) {  
