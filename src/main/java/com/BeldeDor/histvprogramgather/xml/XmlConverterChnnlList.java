@@ -45,8 +45,8 @@ public class XmlConverterChnnlList extends XmlConverterBase{
 
 	/**
 	 * Returns null for null xml, and also when the parse yields no channels, even though the error
-	 * code and name were already copied. A parse or setup exception is only printed, and mData is
-	 * still returned with whatever was filled before it.
+	 * code and name were already copied. A parse or setup exception is printed and null is
+	 * returned.
 	 */
 	@Override
 	public ResponseBase converter(String xml) 
@@ -80,10 +80,13 @@ public class XmlConverterChnnlList extends XmlConverterBase{
 			
 			} catch (SAXException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
+				return null;
 			}
 			return mData;
 		}
