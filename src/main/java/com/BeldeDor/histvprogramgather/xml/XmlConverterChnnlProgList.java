@@ -44,12 +44,14 @@ public class XmlConverterChnnlProgList extends XmlConverterBase {
 	}
 
 	/**
-	 * This converter has no null check, so a null xml makes new StringReader throw
-	 * NullPointerException, which is not caught here. It returns null when no programs are parsed.
-	 * Parse exceptions are only printed, and mData is returned as filled so far.
+	 * A null xml returns null, as the sibling converters do. It returns null when no programs are parsed.
+	 * Parse exceptions are printed and null is returned.
 	 */
 	@Override
 	public ResponseBase converter(String xml) {
+		if (xml == null) {
+			return null;
+		}
 		
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -78,10 +80,13 @@ public class XmlConverterChnnlProgList extends XmlConverterBase {
 			
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return mData;
 	}
