@@ -48,8 +48,8 @@ public class XmlConverterDiffChnnlProg extends XmlConverterBase {
 	}
 
 	/**
-	 * Returns null for null xml or when no programs are parsed. Parse exceptions are only printed,
-	 * and the partly filled mData is returned.
+	 * Returns null for null xml, malformed xml, or when no programs are parsed. Other exceptions are
+	 * only printed, and the partly filled mData is returned.
 	 */
 	@Override
 	public ResponseBase converter(String xml) {
@@ -80,6 +80,7 @@ public class XmlConverterDiffChnnlProg extends XmlConverterBase {
 		
 			} catch (SAXException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -115,6 +116,7 @@ public class XmlConverterDiffChnnlProg extends XmlConverterBase {
 			GenreInfo tempGenre = tmpGenre.get(i);
 			mData.mRelatedInfo += "1*" + tempGenre.getgenreId()+",";
 		}
+		int actors = 0;
 		for(int i = 0; i< tmpCast.size(); i++)
 		{
 			tmpcastInfo = tmpCast.get(i);
@@ -127,16 +129,14 @@ public class XmlConverterDiffChnnlProg extends XmlConverterBase {
 					break;
 				case 1: 
 				case 2:
-					mData.mDiffChnnlProg.mActor += tmpcastInfo.getcastName();
-					mData.mRelatedInfo += "2*" +tmpcastInfo.getcastId();
-					// The comma is skipped only for the last cast entry of any role. If the list
-					// ends with a director or scenarist, mActor and mRelatedInfo keep a trailing
-					// comma.
-					if( i < tmpCast.size()-1 )
+					// A comma goes before each actor but the first, so none trails the list.
+					if( actors++ > 0 )
 					{
 						mData.mDiffChnnlProg.mActor += ",";
 						mData.mRelatedInfo += ",";
 					}
+					mData.mDiffChnnlProg.mActor += tmpcastInfo.getcastName();
+					mData.mRelatedInfo += "2*" +tmpcastInfo.getcastId();
 					break;
 				case 6: 
 					mData.mDiffChnnlProg.mScenarist = tmpcastInfo.getcastName();
