@@ -77,10 +77,13 @@ public class XmlConverterProgCategory extends XmlConverterBase {
 
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return mData;
 	}
