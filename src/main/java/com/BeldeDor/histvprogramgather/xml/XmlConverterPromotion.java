@@ -72,10 +72,13 @@ public class XmlConverterPromotion extends XmlConverterBase {
 			
 			} catch (SAXException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
+				return null;
 			}
 			return mData;
 		}
