@@ -166,6 +166,10 @@ public class OtherHit extends Activity implements XmlDataCallback {
 	
 	/******************重写回调接口******************/
 	public void xmlData(ResponseBase xml) {
+		if (null == xml) {
+			Log.w(TAG, "obj is null");
+			return;
+		}
 		// The cast assumes mHandler only delivers ResponseRelatedChnnlProg. Nothing happens unless
 		// the response carries topic content.
 		if (((ResponseRelatedChnnlProg) xml).mTopicContentData != null) {

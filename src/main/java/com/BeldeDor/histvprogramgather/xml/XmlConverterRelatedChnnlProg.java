@@ -43,8 +43,8 @@ public class XmlConverterRelatedChnnlProg extends XmlConverterBase {
 
 	/**
 	 * Returns null for a null document or when no programs were parsed, which also drops the error
-	 * code and name just read. Parse exceptions are only printed, and mData is returned as filled
-	 * so far.
+	 * code and name just read. A malformed reply is printed and also returns null; other parse
+	 * exceptions are only printed, and mData is returned as filled so far.
 	 */
 	@Override
 	public ResponseBase converter( String pDocument ) {
@@ -56,6 +56,8 @@ public class XmlConverterRelatedChnnlProg extends XmlConverterBase {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance( );
 			factory.setNamespaceAware(true);
+			factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+			factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
 			SAXParser parser = factory.newSAXParser( );
 			XMLReader reader = parser.getXMLReader( );
 			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );
@@ -72,6 +74,7 @@ public class XmlConverterRelatedChnnlProg extends XmlConverterBase {
 
 		} catch ( SAXException e ) {
 			e.printStackTrace( );
+			return null;
 		} catch ( IOException e ) {
 			e.printStackTrace( );
 		} catch ( ParserConfigurationException e ) {
