@@ -43,7 +43,7 @@ public class XmlConverterSearch extends XmlConverterBase {
 
 	/**
 	 * A null document or an empty program list gives null, losing the error fields just read.
-	 * Parse exceptions are printed and the partly filled mData is returned.
+	 * Parse exceptions are printed and null is returned.
 	 */
 	@Override
 	public ResponseBase converter( String pDocument ) {
@@ -57,6 +57,8 @@ public class XmlConverterSearch extends XmlConverterBase {
 			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser( );
 			XMLReader reader = parser.getXMLReader( );
+			reader.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+			reader.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
 			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );
 			InputSource is = new InputSource( new StringReader( pDocument ) );
 			reader.parse( is );
@@ -71,10 +73,13 @@ public class XmlConverterSearch extends XmlConverterBase {
 
 		} catch ( SAXException e ) {
 			e.printStackTrace( );
+			return null;
 		} catch ( IOException e ) {
 			e.printStackTrace( );
+			return null;
 		} catch ( ParserConfigurationException e ) {
 			e.printStackTrace( );
+			return null;
 		}
 
 		return mData;
