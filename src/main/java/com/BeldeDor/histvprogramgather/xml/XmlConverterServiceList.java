@@ -39,8 +39,7 @@ public class XmlConverterServiceList {
 	}
 	
 	/**
-	 * A null document gives null. Parse errors are printed, and the object is still returned with
-	 * whatever the handler stored before the failure.
+	 * A null document gives null. Parse errors are printed, and null is returned.
 	 */
 	public ServiceListInfo converter(String pDocument) {
 		if (pDocument == null) {
@@ -65,10 +64,13 @@ public class XmlConverterServiceList {
 
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return mServiceListInfo;
 	}
