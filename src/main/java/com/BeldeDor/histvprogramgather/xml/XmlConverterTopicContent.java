@@ -43,7 +43,7 @@ public class XmlConverterTopicContent extends XmlConverterBase {
 
 	/**
 	 * Null input or no parsed programs returns null and drops the error fields. Parse exceptions
-	 * are printed and mData is returned as it stands.
+	 * are printed and null is returned.
 	 */
 	@Override
 	public ResponseBase converter( final String pDocument ) {
@@ -72,10 +72,13 @@ public class XmlConverterTopicContent extends XmlConverterBase {
 
 		} catch ( SAXException e ) {
 			e.printStackTrace( );
+			return null;
 		} catch ( IOException e ) {
 			e.printStackTrace( );
+			return null;
 		} catch ( ParserConfigurationException e ) {
 			e.printStackTrace( );
+			return null;
 		}
 
 		return mData;
