@@ -21,7 +21,7 @@ public class Pad2TvTransManager {
 	 * run.
 	 */
 	private static TransferScreen trans;
-	private boolean transOK = false;
+	private volatile boolean transOK = false;
 	private boolean isTransError = false;
 
 	private Pad2TvTransManager() {
@@ -45,6 +45,7 @@ public class Pad2TvTransManager {
 				@Override
 				public void run() {
 					ComUtils.setPad2tvState(false);
+					transOK = false;
 					if (trans.isPlaying()) {
 
 						trans.close();
@@ -64,7 +65,6 @@ public class Pad2TvTransManager {
 					Intent it = new Intent("com.BeldeDor.ACTION_PAD2TV_CONNECTION_STATE");
 					it.putExtra("ACTION", "ACTION_PAD2TV_CONNECTION_STATE_STOP_SUCCESS");
 					His_MultiScreenApplication.getAppContext().sendBroadcast(it);
-					transOK = false;
 				}
 			}.start();
 		}
@@ -99,6 +99,9 @@ public class Pad2TvTransManager {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+						}
+						if (!ComUtils.isPad2TvPlaying()) {
+							break;
 						}
 						Log.i("sx_tag", "playing state----------------->" + trans.isPlaying());
 						// Polled every 2 s. The first check comes 2 s after start, and a
