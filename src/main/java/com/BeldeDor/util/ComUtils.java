@@ -205,6 +205,7 @@ public class ComUtils {
 	 */
 	public static byte[] readFile(Context context,String filename) throws IOException{
 		InputStream is = context.getAssets().open(filename);
+		try {
 		byte[] b = new byte[1024];
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -215,6 +216,9 @@ public class ComUtils {
 		} 
 		byte[] content = out.toByteArray(); 
 		return content;
+		} finally {
+			is.close();
+		}
 	}
 	/**
 	 * Creates missing directories and overwrites any existing file of the same name.
@@ -226,7 +230,11 @@ public class ComUtils {
 			logFileDir.mkdirs();
 		File file = new File(sdCardPath,filename); 
 		FileOutputStream fos = new FileOutputStream(file); 
-		fos.write(data);
+		try {
+			fos.write(data);
+		} finally {
+			fos.close();
+		}
 	}
 	/**
 	 * Exact match on the package name; null or a missing name gives false.
@@ -776,6 +784,11 @@ public class ComUtils {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+			try {
+				fis.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			return;
 		}
 		byte[] content = out.toByteArray();
