@@ -694,6 +694,7 @@ public class UpdateManager {
 					} else {
 						if (checkFreeSpace(upgradeReply.getSize(),
 								getAvailableInternalMemorySize())) {
+							downloadPath = mContext.getFilesDir().getAbsolutePath() + "/";
 							initDownload();
 						} else {
 							showNoSpacePopWindow();
@@ -980,7 +981,11 @@ public class UpdateManager {
 		File f;
 		try {
 			f = new File(downloadPath + fileName);
-			Runtime.getRuntime().exec("chmod 644 " + f.getAbsolutePath());
+			Process p = Runtime.getRuntime().exec("chmod 644 " + f.getAbsolutePath());
+			p.getOutputStream().close();
+			p.waitFor();
+			p.getInputStream().close();
+			p.getErrorStream().close();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return;
