@@ -22,8 +22,7 @@ public class ZipUtil {
 	 * 
 	 */
 	public static boolean unZipFile(String sourceZip,String outFileName) throws Exception {
-		// Never set to true, so the method returns false even after a full extraction. Only an
-		// exception signals failure.
+		// Set to true once every entry has been extracted. An exception signals failure.
 		boolean status = false;
 		File srcfile = new File(sourceZip);
 		// The suffix check is case-sensitive, so "a.ZIP" is rejected.
@@ -45,6 +44,7 @@ public class ZipUtil {
 		}
 		
 		ZipFile zipFile = new ZipFile(sourceZip);
+		try {
 		
 		Log.i(ComConstants.SX_TAG,zipFile.getName()+"共有文件数"+zipFile.size());
 		
@@ -52,46 +52,51 @@ public class ZipUtil {
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry)emu.nextElement();
 			if (entry.isDirectory()) {//如果解压出来是文件夹，则直接建文件夹
-				entryFile(outFileName, entry.getName()).mkdir();
+				entryFile(outFileName, entry.getName()).mkdirs();
 				continue;	
 			}
 			InputStream in = zipFile.getInputStream(entry);
+			FileOutputStream fout = null;
+			try {
 			// An entry that resolves outside the target throws here and stops extraction, leaving
-			// earlier files in place. Parent folders are not created, so a file whose folder came
-			// from no earlier directory entry fails to open.
+			// earlier files in place. Parent folders are created as needed.
 			File outFile = entryFile(outFileName, entry.getName());//要解压的文件
-			FileOutputStream fout = new FileOutputStream(outFile);
+			File parent = outFile.getParentFile();
+			if (parent != null) parent.mkdirs();
+			fout = new FileOutputStream(outFile);
 			
 			byte buffer[] = new byte[1024];//字节组，用来将已被解压的字节写进文件里面
 			int read;
 			while ((read = in.read(buffer)) != -1) {
 				fout.write(buffer, 0, read);
 			}
-			in.close();
-			fout.close();
+			} finally {
+				try { in.close(); } finally { if (fout != null) fout.close(); }
+			}
 			Log.i(ComConstants.SX_TAG,entry.getName()+"解压成功...");
 			
 		} 
-		zipFile.close();
-		
+		} finally {
+			zipFile.close();
+		}
+		status = true;
 		return status;
 		
 	}
 
 	/**
-	 * Joins by plain concatenation, so outFileName should end with a separator. Example: base
+	 * Places entryName under outFileName, with or without a trailing separator. Example: base
 	 * "/data/out/" and entry "../x" give "/data/x", which does not start with base, so the method
 	 * throws.
 	 */
 	private static File entryFile(String outFileName, String entryName) throws IOException {
 		String base = new File(outFileName).getCanonicalPath();
-		// The separator is added only when the caller's path ended in one, so base "/data/out/"
+		// The separator is always added, so base "/data/out/"
 		// rejects a sibling such as "/data/out2/f".
-		if ((outFileName.length() == 0 || outFileName.endsWith("/") || outFileName.endsWith(File.separator))
-				&& !base.endsWith(File.separator)) {
+		if (!base.endsWith(File.separator)) {
 			base = base + File.separator;
 		}
-		File file = new File(outFileName + entryName);
+		File file = outFileName.length() == 0 ? new File(entryName) : new File(outFileName, entryName);
 		if (!file.getCanonicalPath().startsWith(base)) {
 			throw new IOException(String.format("%s不在解压路径内", entryName));
 		}
