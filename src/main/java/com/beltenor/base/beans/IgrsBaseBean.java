@@ -35,8 +35,12 @@ public abstract class IgrsBaseBean {
 
 	public void fromXML(XmlPullParser xpp) throws Exception {
 		boolean inQuery = false;
+		int queryDepth = -1;
 		for (int event = xpp.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xpp.next()) {
 			if (event != XmlPullParser.START_TAG) {
+				if (event == XmlPullParser.END_TAG && inQuery && xpp.getDepth() == queryDepth) {
+					inQuery = false;
+				}
 				continue;
 			}
 			if ("iq".equals(xpp.getName())) {
@@ -48,6 +52,7 @@ public abstract class IgrsBaseBean {
 				readElement(xpp.getName(), xpp);
 			} else if (getChildElement().equals(xpp.getName())) {
 				inQuery = true;
+				queryDepth = xpp.getDepth();
 			}
 		}
 	}
