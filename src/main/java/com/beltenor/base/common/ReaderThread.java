@@ -66,6 +66,10 @@ public class ReaderThread extends BaseModule implements PacketListener,
 
 	@Override
 	public void destroy() {
+		if (handlerThread != null) {
+			handlerThread.quit();
+			handlerThread = null;
+		}
 		super.destroy();
 	}
 
@@ -212,10 +216,13 @@ public class ReaderThread extends BaseModule implements PacketListener,
 			}else if(packet instanceof MultilMediaIQ){
 				providerRemoteService.getRespondBusinessManager().respondPacketMultiMedia((IQ)packet);
 			} else{
-				// Every extension on such an IQ is cast to TopCommonPacketExtension, so any other
-				// extension type throws here. The first ResourceMultiMediaPacketExtension handles
-				// the packet, and IQ callbacks are then not notified.
+				// Extensions that are not a TopCommonPacketExtension are skipped. The first
+				// ResourceMultiMediaPacketExtension handles the packet, and IQ callbacks are then
+				// not notified.
 				for (PacketExtension packetExtension : packet.getExtensions()) {
+					if (!(packetExtension instanceof TopCommonPacketExtension)) {
+						continue;
+					}
 					TopCommonPacketExtension topExtension = (TopCommonPacketExtension) packetExtension;
 					if(topExtension instanceof ResourceMultiMediaPacketExtension){
 						ResourceMultiMediaPacketExtension resourcePacketExtension=(ResourceMultiMediaPacketExtension)topExtension;
@@ -223,6 +230,9 @@ public class ReaderThread extends BaseModule implements PacketListener,
 						Log.e(TAG, resourcePacketExtension.payloadToXML());
 						return;
 					}
+				}
+				if (!(packet instanceof IQImpl)) {
+					return;
 				}
 				try {
 					// Serializes IQ broadcasts; the finally block releases the lock and closes the
