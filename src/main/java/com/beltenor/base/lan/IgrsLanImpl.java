@@ -40,6 +40,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 
 import org.jivesoftware.smack.JmDNSService;
@@ -80,12 +81,15 @@ class IgrsLanImpl extends IgrsLanAdatper {
 
 	private ScheduledFuture<?> scheduledFuture = null;
 
+	// 处理超时资源请求的定时任务.
+	private Runnable expiredRequestTask;
+
 	// igrs 推荐广播监听器.
 	private List<IgrsLanRecommendListener> recommendListeners = new ArrayList<>();
 	// igrs Tv 指令监听器.
 	private List<IgrsLanTvCommandListener> tvCommandListeners = new ArrayList<>();
 	// igrs 数据监听器.
-	private Map<LanAccessKeyCache, IgrsLanResourceListener> resourceListenerMap = new HashMap<>();
+	private Map<LanAccessKeyCache, IgrsLanResourceListener> resourceListenerMap = new ConcurrentHashMap<>();
 
 	// 发送端滑动窗口.
 	private LinkedHashMap<String, SlidingWindowsReply> slidingWindow = new LinkedHashMap<>();
@@ -281,7 +285,7 @@ class IgrsLanImpl extends IgrsLanAdatper {
 		interceptors.put(packetFilter_EPG_version, commonPacketetExtInterceptor);
 
 		// 初始化并开启定时任务, 处理超时的资源请求
-		scheduledFuture = taskEngine.schedule(new Runnable() {
+		expiredRequestTask = new Runnable() {
 
 			@Override
 			public void run() {
@@ -302,7 +306,8 @@ class IgrsLanImpl extends IgrsLanAdatper {
 					}
 				}
 			}
-		}, 10000, 15000);
+		};
+		scheduledFuture = taskEngine.schedule(expiredRequestTask, 10000, 15000);
 	}
 
 	@Override
@@ -408,6 +413,9 @@ class IgrsLanImpl extends IgrsLanAdatper {
 			try {
 				service.init(ipV4Address, resultListener);
 				addPresenceListener(pListener);
+				if (scheduledFuture == null) {
+					scheduledFuture = taskEngine.schedule(expiredRequestTask, 10000, 15000);
+				}
 				isStarted = true;
 				resultListener.back(2000);
 			} catch (XMPPException e) {
@@ -429,7 +437,6 @@ class IgrsLanImpl extends IgrsLanAdatper {
 			service.getPresences().clear();
 			recommendListeners.clear();
 			tvCommandListeners.clear();
-			resourceListenerMap.clear();
 			taskEngine.submit(new Runnable() {
 				@Override
 				public void run() {
@@ -445,13 +452,15 @@ class IgrsLanImpl extends IgrsLanAdatper {
 				}
 			});
 			if (scheduledFuture != null) {
-				if (scheduledFuture.isCancelled()) {
+				if (!scheduledFuture.isCancelled()) {
 					scheduledFuture.cancel(true);
 					scheduledFuture = null;
 				}
 			}
 
-			slidingWindow.clear();
+			synchronized (slidingWindow) {
+				slidingWindow.clear();
+			}
 
 			taskEngine.submit(new Runnable() {
 
@@ -519,17 +528,20 @@ class IgrsLanImpl extends IgrsLanAdatper {
 		try {
 			packet.setFrom(presence.getServiceName());
 			if (isReply) {
-				SlidingWindowsReply slidingWindowsReply = slidingWindow.get(presence.getServiceName());
-				if (slidingWindowsReply == null) {
-					synchronized (packet.getTo()) {
-						if (slidingWindowsReply == null) {
-							slidingWindowsReply = new SlidingWindowsReply();
-							slidingWindowsReply.beginTime = System.currentTimeMillis();
-							slidingWindow.put(presence.getServiceName(), slidingWindowsReply);
-							service.waitReplyPacket(packet);
-							slidingWindowsReply.lastAckTime = System.currentTimeMillis();
-						}
+				SlidingWindowsReply slidingWindowsReply;
+				boolean isNewWindow = false;
+				synchronized (slidingWindow) {
+					slidingWindowsReply = slidingWindow.get(packet.getTo());
+					if (slidingWindowsReply == null) {
+						slidingWindowsReply = new SlidingWindowsReply();
+						slidingWindowsReply.beginTime = System.currentTimeMillis();
+						slidingWindow.put(packet.getTo(), slidingWindowsReply);
+						isNewWindow = true;
 					}
+				}
+				if (isNewWindow) {
+					service.waitReplyPacket(packet);
+					slidingWindowsReply.lastAckTime = System.currentTimeMillis();
 				} else {
 					if (slidingWindowsReply.isNotNeedAck(System.currentTimeMillis())) {
 						service.sendPacket(packet);
@@ -812,7 +824,7 @@ class IgrsLanImpl extends IgrsLanAdatper {
 		resourceMultiMediaPacketExtension.setImgurl(resourceMap.get("imgurl") == null ? "" : resourceMap.get("imgurl"));
 		resourceMultiMediaPacketExtension.setOffset(String.valueOf(resourceMap.get("offset") == null ? "0" : resourceMap.get("offset")));
 		resourceMultiMediaPacketExtension.setTitle(resourceMap.get("title") == null ? "" : resourceMap.get("title"));
-		IgrsType.FileType fileType = IgrsType.FileType.getFileTypeByValue(Integer.parseInt(resourceMap.get("fileType")));
+		IgrsType.FileType fileType = resourceMap.get("fileType") == null ? IgrsType.FileType.unknown : IgrsType.FileType.getFileTypeByValue(Integer.parseInt(resourceMap.get("fileType")));
 		resourceMultiMediaPacketExtension.setType(String.valueOf(fileType.getTypeValue()));
 		resourceMultiMediaPacketExtension.setFilesize(resourceMap.get("fileSize") == null ? "" : resourceMap.get("fileSize"));
 		resourceMultiMediaPacketExtension.setPlayNow(resourceMap.get("playNow") == null ? "" : resourceMap.get("playNow"));
