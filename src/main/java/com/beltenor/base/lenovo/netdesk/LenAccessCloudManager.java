@@ -32,13 +32,17 @@ public class LenAccessCloudManager {
 				throw new NetworkErrorException("Cloud login answered " + connection.getResponseCode());
 			}
 			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				body.write(buffer, 0, n);
+			try {
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					body.write(buffer, 0, n);
+				}
+				return body.toString("UTF-8");
+			} finally {
+				in.close();
+				connection.disconnect();
 			}
-			in.close();
-			return body.toString("UTF-8");
 		} catch (java.io.IOException e) {
 			throw new NetworkErrorException(e);
 		}
