@@ -72,6 +72,7 @@ public class IgrsPacketExtensionProvider implements PacketExtensionProvider {
 				fields.put(name, parser.getText());
 			} else if (event == XmlPullParser.END_TAG) {
 				payload.append("</").append(parser.getName()).append('>');
+				name = null;
 			}
 		}
 		String type = namespace.startsWith(IGRS) ? namespace.substring(IGRS.length()) : namespace;
