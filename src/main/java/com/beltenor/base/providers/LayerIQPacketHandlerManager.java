@@ -590,6 +590,7 @@ public class LayerIQPacketHandlerManager extends BaseModule {
 							} catch (JSONException je) {
 								
 								je.printStackTrace();
+								token="";
 							}
 							
 							regUserBackBean.setToken(token);
@@ -835,7 +836,9 @@ public class LayerIQPacketHandlerManager extends BaseModule {
 							igrsPacket.setTo(toFullJid);
 							
 							
-							xmppConnection.sendPacket(igrsPacket);
+							if (xmppConnection != null) {
+								xmppConnection.sendPacket(igrsPacket);
+							}
 							
 							
 						}
