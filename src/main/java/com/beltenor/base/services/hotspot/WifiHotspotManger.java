@@ -105,8 +105,8 @@ public class WifiHotspotManger extends BaseModule {
 			e.printStackTrace();
 		}
 		WifiConfiguration wc = new WifiConfiguration();
-		wc.SSID = ssid;
-		wc.preSharedKey = passwd;
+		wc.SSID = "\"" + ssid + "\"";
+		wc.preSharedKey = "\"" + passwd + "\"";
 		wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
 		wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
 		wc.allowedPairwiseCiphers
@@ -201,6 +201,7 @@ public class WifiHotspotManger extends BaseModule {
 		} else {
 			if (scheduledFuture != null) {
 				scheduledFuture.cancel(true);
+				scheduledFuture = null;
 			}
 		}
 	}
@@ -215,6 +216,8 @@ public class WifiHotspotManger extends BaseModule {
 		BufferedReader br = null;
 		try {
 			br = new BufferedReader(new FileReader("/proc/net/arp"));
+			// The first line is the column header.
+			br.readLine();
 			String line;
 			while ((line = br.readLine()) != null) {
 				String[] splitted = line.split(" +");
