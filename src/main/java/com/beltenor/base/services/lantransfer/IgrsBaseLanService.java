@@ -260,11 +260,14 @@ public class IgrsBaseLanService extends BaseModule implements IgrsLanRecommendLi
 			} else {
 				out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + file.length() + "\r\n\r\n").getBytes("UTF-8"));
 				InputStream data = new FileInputStream(file);
-				byte[] buffer = new byte[8192];
-				for (int n; (n = data.read(buffer)) > 0;) {
-					out.write(buffer, 0, n);
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = data.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					data.close();
 				}
-				data.close();
 			}
 			out.flush();
 		} catch (IOException e) {
