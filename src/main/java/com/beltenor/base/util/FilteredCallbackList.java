@@ -21,10 +21,13 @@ public class FilteredCallbackList<E extends IInterface> extends RemoteCallbackLi
 	private final Map<Object, Set<PacketFilter>> filters = new ConcurrentHashMap<Object, Set<PacketFilter>>();
 
 	public boolean register(E callback, PacketFilter filter) {
-		Set<PacketFilter> set = filters.get(callback.asBinder());
-		if (set == null) {
-			set = new CopyOnWriteArraySet<PacketFilter>();
-			filters.put(callback.asBinder(), set);
+		Set<PacketFilter> set;
+		synchronized (filters) {
+			set = filters.get(callback.asBinder());
+			if (set == null) {
+				set = new CopyOnWriteArraySet<PacketFilter>();
+				filters.put(callback.asBinder(), set);
+			}
 		}
 		set.add(filter);
 		return register(callback);
