@@ -348,6 +348,10 @@ public class AccountAccessManager {
 
 			HttpResponse response = client.execute(post);
 			statusCode = response.getStatusLine().getStatusCode();
+			HttpEntity responseEntity = response.getEntity();
+			if (responseEntity != null) {
+				responseEntity.consumeContent();
+			}
 
 		} catch (UnsupportedEncodingException e) {
 		}
