@@ -56,12 +56,13 @@ public class Discovery {
      * release Discovery explicitly end of context
      */
     public void destroy() {
-        // Stops the singleton but leaves sInstance set. A later getInstance returns this stopped
-        // object without restarting it.
-        if (sInstance != null) {
+        // Stops the singleton and clears sInstance, so a later getInstance creates and starts a
+        // new one.
+        if (sInstance == this) {
             Log.d(TAG, "Discovery is was destroyed yet before finalize()");
            
             sInstance.stop();
+            sInstance = null;
             mIsInitialized = false;
         }
     }
