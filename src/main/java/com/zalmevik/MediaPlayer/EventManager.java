@@ -24,8 +24,10 @@ public class EventManager {
 	}
 
 	public void addHandler(Handler handler) {
-		if (!mHandlers.contains(handler)) {
-			mHandlers.add(handler);
+		synchronized (mHandlers) {
+			if (!mHandlers.contains(handler)) {
+				mHandlers.add(handler);
+			}
 		}
 	}
 
