@@ -87,11 +87,13 @@ public class HiMediaPlayer implements SurfaceHolder.Callback {
 					// setDisplay.
 					mSurfaceHolder.setFixedSize(mVideoWidth, mVideoHeight);
 				
-					ViewGroup.LayoutParams lp = mSurface.getLayoutParams();
-					lp.width = mWindowWidth;
-					lp.height = mWindowHeight;
-					mSurface.setLayoutParams(lp);
-					mSurface.invalidate();
+					if (mSurface != null) {
+						ViewGroup.LayoutParams lp = mSurface.getLayoutParams();
+						lp.width = mWindowWidth;
+						lp.height = mWindowHeight;
+						mSurface.setLayoutParams(lp);
+						mSurface.invalidate();
+					}
 					
 					Log.e(TAG, "EventManager.VIDEOPLAYERSURFACESIZE end");
 					break;
