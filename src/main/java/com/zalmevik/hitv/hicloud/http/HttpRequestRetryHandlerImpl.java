@@ -32,8 +32,8 @@ public class HttpRequestRetryHandlerImpl implements HttpRequestRetryHandler {
 				// SSL handshake exception。不重试。
 				retry = false;
 			} else if (exception instanceof ConnectTimeoutException) {
-				// Apart from an SSL handshake failure, every IOException within the count is
-				// retried.
+				// Apart from an SSL handshake failure, or a request with a body that was already
+				// sent, every IOException within the count is retried.
 				retry = true;
 			} else if (exception instanceof IOException) {
 				// IO exception重试。
@@ -50,6 +50,11 @@ public class HttpRequestRetryHandlerImpl implements HttpRequestRetryHandler {
 					retry = true;
 				}
 			}
+		}
+		if (retry
+				&& context.getAttribute("http.request") instanceof HttpEntityEnclosingRequest
+				&& Boolean.TRUE.equals(context.getAttribute("http.request_sent"))) {
+			retry = false;
 		}
 		return retry;
 
