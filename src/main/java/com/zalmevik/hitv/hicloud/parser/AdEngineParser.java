@@ -78,14 +78,18 @@ public class AdEngineParser {
 						adInfo.setAdUrl(xmlPullParser.getAttributeValue(4));
 					} else if ("error_code".equalsIgnoreCase(xmlPullParser
 							.getName())) {
-						errorInfo = new ErrorInfo();
+						if (errorInfo == null) {
+							errorInfo = new ErrorInfo();
+						}
 						// An error_code marks the whole reply as failed with status "1".
 						adPlayList.setStatus("1");
 						errorInfo.setErrorCode(xmlPullParser.nextText());
 					} else if ("error_name".equalsIgnoreCase(xmlPullParser
 							.getName())) {
-						// This reuses the ErrorInfo created at error_code, so error_code must come
-						// first in the document.
+						// The ErrorInfo is shared with error_code, which may come before or after.
+						if (errorInfo == null) {
+							errorInfo = new ErrorInfo();
+						}
 						errorInfo.setErrorName(xmlPullParser.nextText());
 						adPlayList.setErrorInfo(errorInfo);
 					} else if ("signatureServer".equalsIgnoreCase(xmlPullParser
