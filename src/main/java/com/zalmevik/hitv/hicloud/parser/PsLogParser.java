@@ -74,10 +74,14 @@ public class PsLogParser {
                             .getName())) {
                         // errorCode and errordesc write into the ErrorInfo made by an earlier
                         // resultcode of "1", so the reply has to list resultcode before them.
-                        error.setErrorCode(parser.nextText());
+                        if (error != null) {
+                            error.setErrorCode(parser.nextText());
+                        }
                     } else if ("errordesc".equalsIgnoreCase(parser
                             .getName())) {
-                        error.setErrorName(parser.nextText());
+                        if (error != null) {
+                            error.setErrorName(parser.nextText());
+                        }
                     } else if ("overlayaddress"
                             .equalsIgnoreCase(parser.getName())) {
                         psRegisterInfo.setOverlayAddress(parser.nextText());
@@ -161,10 +165,14 @@ public class PsLogParser {
                             .equalsIgnoreCase(parser.getName())) {
                         // This relies on a preceding resultcode of "1" having created the
                         // ErrorInfo.
-                        error.setErrorCode(parser.nextText());
+                        if (error != null) {
+                            error.setErrorCode(parser.nextText());
+                        }
                     } else if ("errordesc"
                             .equalsIgnoreCase(parser.getName())) {
-                        error.setErrorName(parser.nextText());
+                        if (error != null) {
+                            error.setErrorName(parser.nextText());
+                        }
                     } else if ("subscriberid"
                             .equalsIgnoreCase(parser.getName())) {
                         heartbeatInfo.setSubscriberId(parser.nextText());
@@ -249,10 +257,14 @@ public class PsLogParser {
                     } else if ("errorCode"
                             .equalsIgnoreCase(parser.getName())) {
                         // This writes to the ErrorInfo created when resultcode was "1".
-                        error.setErrorCode(parser.nextText());
+                        if (error != null) {
+                            error.setErrorCode(parser.nextText());
+                        }
                     } else if ("errordesc"
                             .equalsIgnoreCase(parser.getName())) {
-                        error.setErrorName(parser.nextText());
+                        if (error != null) {
+                            error.setErrorName(parser.nextText());
+                        }
                     } else if ("signatureServer".equalsIgnoreCase(parser.getName())) {
                         statusInfo.setSignatureVerified(parser.nextText());
                     }
@@ -310,10 +322,14 @@ public class PsLogParser {
                         }
                     } else if ("errorCode"
                             .equalsIgnoreCase(parser.getName())) {
-                        error.setErrorCode(parser.nextText());
+                        if (error != null) {
+                            error.setErrorCode(parser.nextText());
+                        }
                     } else if ("errordesc"
                             .equalsIgnoreCase(parser.getName())) {
-                        error.setErrorName(parser.nextText());
+                        if (error != null) {
+                            error.setErrorName(parser.nextText());
+                        }
                     } else if ("logupdate".equalsIgnoreCase(parser
                             .getName())) {
                         // logupdate is kept as text and not interpreted here.
@@ -372,10 +388,14 @@ public class PsLogParser {
                         }
                     } else if ("errorCode"
                             .equalsIgnoreCase(parser.getName())) {
-                        error.setErrorCode(parser.nextText());
+                        if (error != null) {
+                            error.setErrorCode(parser.nextText());
+                        }
                     } else if ("errordesc"
                             .equalsIgnoreCase(parser.getName())) {
-                        error.setErrorName(parser.nextText());
+                        if (error != null) {
+                            error.setErrorName(parser.nextText());
+                        }
                     } else if ("logversion".equalsIgnoreCase(parser
                             .getName())) {
                         // All strategy values are stored as text. No parsing happens here, so
