@@ -192,9 +192,17 @@ public class SNSParser {
 							e.printStackTrace();
 						}	
 					} else if ("picUrl".equalsIgnoreCase(xpp.getName())) {
-						profilePicture.setPicUrl(xpp.nextText());
+						if (pictureInfo != null) {
+							pictureInfo.setPicUrl(xpp.nextText());
+						} else {
+							profilePicture.setPicUrl(xpp.nextText());
+						}
 					} else if ("picSeq".equalsIgnoreCase(xpp.getName())) {
-						profilePicture.setPicSeq(xpp.nextText());
+						if (pictureInfo != null) {
+							pictureInfo.setPicSeq(xpp.nextText());
+						} else {
+							profilePicture.setPicSeq(xpp.nextText());
+						}
 					} else if ("profileName".equalsIgnoreCase(xpp.getName())) {
 						profilePicture.setProfileName(xpp.nextText());
 					} else if ("defaultFlag".equalsIgnoreCase(xpp.getName())) {
@@ -221,8 +229,10 @@ public class SNSParser {
 						// Entries go into the list at the end tag, so a picInfo that never closes
 						// is left out.
 						picInfos.add(pictureInfo);
+						pictureInfo = null;
 					} else if ("picInfos".equalsIgnoreCase(xpp.getName())) {
 						profilePicture.setPictureInfos(picInfos);
+						picInfos = new ArrayList<PictureInfo>();
 					} else if ("profilePic".equalsIgnoreCase(xpp.getName())) {
 						pictures.add(profilePicture);
 					} else if ("profilePics".equalsIgnoreCase(xpp.getName())) {
