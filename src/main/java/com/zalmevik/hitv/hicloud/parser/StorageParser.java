@@ -99,21 +99,35 @@ public class StorageParser {
                     // tested against both. The two sets of names do not overlap, so at most one
                     // branch reads text for a given tag.
                     if ("memTotal".equalsIgnoreCase(parser.getName())) {
-                        // Long.parseLong has no guard here, so an empty or non-numeric memTotal,
-                        // memUsed, memFree or typeUsed throws NumberFormatException out of the
-                        // method. The integer fields in the other parsers are logged and skipped
-                        // instead.
-                        usageInfo.setMemTotal(Long.parseLong(parser.nextText()));
+                        // An empty or non-numeric memTotal, memUsed, memFree or typeUsed is
+                        // logged and skipped, like the integer fields in the other parsers.
+                        try {
+                            usageInfo.setMemTotal(Long.parseLong(parser.nextText()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else if ("memUsed".equalsIgnoreCase(parser.getName())) {
-                        usageInfo.setMemUsed(Long.parseLong(parser.nextText()));
+                        try {
+                            usageInfo.setMemUsed(Long.parseLong(parser.nextText()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else if ("memFree".equalsIgnoreCase(parser.getName())) {
-                        usageInfo.setMemFree(Long.parseLong(parser.nextText()));
+                        try {
+                            usageInfo.setMemFree(Long.parseLong(parser.nextText()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else if ("memInfo".equalsIgnoreCase(parser.getName())) {
                         memoryInfo = new MemoryInfo();
                     } else if ("fileType".equalsIgnoreCase(parser.getName())) {
                         memoryInfo.setFileType(parser.nextText());
                     } else if ("typeUsed".equalsIgnoreCase(parser.getName())) {
-                        memoryInfo.setTypeUsed(Long.parseLong(parser.nextText()));
+                        try {
+                            memoryInfo.setTypeUsed(Long.parseLong(parser.nextText()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else if ("signatureServer".equalsIgnoreCase(parser.getName())) {
                         usageInfo.setSignatureVerified(parser.nextText());
                     }
