@@ -111,8 +111,16 @@ public class UpgradeParser {
                             reply.setError(errorInfo);
                         }
                     } else if (startTag.equalsIgnoreCase(errorcodeTag)) {
+                        if (errorInfo == null) {
+                            errorInfo = new ErrorInfo();
+                            reply.setError(errorInfo);
+                        }
                         errorInfo.setErrorCode(getString(parser.nextText()));
                     } else if (startTag.equalsIgnoreCase(errordescTag)) {
+                        if (errorInfo == null) {
+                            errorInfo = new ErrorInfo();
+                            reply.setError(errorInfo);
+                        }
                         errorInfo.setErrorName(getString(parser.nextText()));
                     } else if (startTag.equalsIgnoreCase(latestVersionTag)) {
                         // A DevUpdateInfo is created at latestVersion, so updateFlag, updateType,
@@ -190,8 +198,9 @@ public class UpgradeParser {
                 }
             }
         } catch (XmlPullParserException e) {
-            // A parse error returns the reply as built so far, possibly without its update info.
+            // A parse error returns null, as an incomplete reply may lack its update info.
             e.printStackTrace();
+            reply = null;
         }
         return reply;
     }
@@ -296,8 +305,9 @@ public class UpgradeParser {
                 }
             }
         } catch (XmlPullParserException e) {
-            // A parse error returns whatever fields were set before it.
+            // A parse error returns null, as an incomplete reply may lack its update info.
             e.printStackTrace();
+            reply = null;
         }
         return reply;
     }
