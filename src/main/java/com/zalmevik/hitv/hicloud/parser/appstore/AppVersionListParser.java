@@ -88,9 +88,10 @@ public class AppVersionListParser extends AppStoreDataParser {
 								break;
 							}
 							if(!tag.equalsIgnoreCase(listTag)){//临时值，可能不存在
-								if(tag.equalsIgnoreCase(nodeTag)){
+								if(tag.equalsIgnoreCase(nodeTag) && !startElementFlag){
 									appInfo = new AppInfo();
 									startElementFlag = true;
+									break;
 								}
 							}
 						}
