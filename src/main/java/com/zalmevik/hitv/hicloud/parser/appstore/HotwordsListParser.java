@@ -60,10 +60,11 @@ public class HotwordsListParser extends AppStoreDataParser {
 								errorInfo.setErrorName(temp);
 								break;
 							}
-							// keyCount text is not trimmed. Whitespace or a non-number makes
+							// keyCount text is trimmed. A non-number makes
 							// parseInt throw and ends the parse through the catch below.
 							if(tag.equalsIgnoreCase(numberTag)){   //热词总数字段
 								temp = xmlDoc.nextText();
+								temp = temp != null ? temp.trim() : "";
 								if(!SDKUtil.isEmpty(temp)){
 									reply.setTotalCount(Integer.parseInt(temp));
 								}
@@ -106,6 +107,10 @@ public class HotwordsListParser extends AppStoreDataParser {
 	        }catch(Exception e) {  
 	        	e.printStackTrace();  
 	            Log.e("DataParser", "error in parse data");  
+	            if(errorInfo == null){
+	            	errorInfo = new ErrorInfo();
+	            	errorInfo.setErrorName("error in parse data");
+	            }
 	        }finally{
 	        	if(reader != null){
 	        		try {
