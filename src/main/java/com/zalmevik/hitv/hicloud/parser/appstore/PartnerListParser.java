@@ -67,6 +67,7 @@ public class PartnerListParser extends AppStoreDataParser {
 							}
 							if(tag.equalsIgnoreCase(numberTag)){
 								temp = xmlDoc.nextText();
+								temp = temp != null ? temp.trim() : ""; 
 								if(!SDKUtil.isEmpty(temp)){
 									reply.setTotalCount(Integer.parseInt(temp));
 								}
@@ -92,10 +93,11 @@ public class PartnerListParser extends AppStoreDataParser {
 						// and its end tag. Elsewhere they are ignored.
 						if(startElementFlag){
 							if(tag.equalsIgnoreCase(typeIdTag)){
-								// TypeId text is not trimmed. Whitespace or a non-number makes
+								// TypeId text is trimmed. A non-number makes
 								// parseLong throw and ends the whole parse through the catch
 								// below.
 								temp = xmlDoc.nextText();
+								temp = temp != null ? temp.trim() : ""; 
 								if(!SDKUtil.isEmpty(temp)){
 									partner.setPartnerId(Long.parseLong(temp));
 								}
@@ -134,6 +136,8 @@ public class PartnerListParser extends AppStoreDataParser {
 			}catch(Exception e) {  
 				e.printStackTrace();  
 				Log.e("DataParser", "error in parse data");  
+				errorInfo = errorInfo == null ? new ErrorInfo() : errorInfo;
+				errorInfo.setErrorName("error in parse data");
 			}finally{
 				if(reader != null){
 					try {
