@@ -138,6 +138,10 @@ public class RecommendedListParser extends AppStoreDataParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("DataParser", "error in parse data");
+			if (errorInfo == null) {
+				errorInfo = new ErrorInfo();
+				errorInfo.setErrorName("error in parse data");
+			}
 		} finally {
 			if (source != null) {
 				try {
