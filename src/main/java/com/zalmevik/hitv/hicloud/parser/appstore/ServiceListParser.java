@@ -85,6 +85,10 @@ public class ServiceListParser extends AppStoreDataParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("DataParser", "error in parse data");
+			if (errorInfo == null) {
+				errorInfo = new ErrorInfo();
+				errorInfo.setErrorName("error in parse data");
+			}
 		} finally {
 			if (source != null) {
 				try {
