@@ -17,7 +17,7 @@ import java.util.Set;
 
 public class AdEngineServiceImpl extends AdEngineService {
 
-	private static AdEngineService adEngineService = null;
+	private static volatile AdEngineService adEngineService = null;
 
 	protected AdEngineServiceImpl(HiSDKInfo info) {
 		super(info);
