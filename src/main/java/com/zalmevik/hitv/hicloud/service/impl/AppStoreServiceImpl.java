@@ -39,7 +39,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 		super(info);
 	}
 
-	public static AppStoreService getInstance(HiSDKInfo info) {
+	public static synchronized AppStoreService getInstance(HiSDKInfo info) {
 		if (service == null) {
 			synchronized (AppStoreServiceImpl.class) {
 				if (service == null) {
