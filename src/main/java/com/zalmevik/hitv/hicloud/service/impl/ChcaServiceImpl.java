@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class ChcaServiceImpl extends ChcaService 
 {
-	private static ChcaService chcaService = null;
+	private static volatile ChcaService chcaService = null;
 	
 	protected ChcaServiceImpl(HiSDKInfo hiSDKInfo) 
 	{
@@ -28,6 +28,10 @@ public class ChcaServiceImpl extends ChcaService
 				if(chcaService==null)
 				{
 					chcaService = new ChcaServiceImpl(hiSDKInfo);
+				}
+				else
+				{
+					chcaService.refresh(hiSDKInfo);
 				}
 			}
 		}
@@ -235,7 +239,7 @@ public class ChcaServiceImpl extends ChcaService
 			urlBuilder.append(getDefaultParameter());
 			return urlBuilder.toString();
 		}
-		return "";
+		return assembleUrl(action);
 	}
 
 	@Override
