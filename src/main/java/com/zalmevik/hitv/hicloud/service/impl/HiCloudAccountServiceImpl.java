@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class HiCloudAccountServiceImpl extends HiCloudAccountService {
 
-	private static HiCloudAccountService service = null;
+	private static volatile HiCloudAccountService service = null;
 	private static String AES_KEY = "YOUR_AES_KEY_16B";
 	private static String AES_IV = "YOUR_AES_IV_16BY";
 	private static String TOKEN = "accessToken";
