@@ -9,6 +9,7 @@ import com.zalmevik.hitv.hicloud.bean.storage.StatusInfo;
 import com.zalmevik.hitv.hicloud.http.HttpHandler;
 import com.zalmevik.hitv.hicloud.parser.PsLogParser;
 import com.zalmevik.hitv.hicloud.service.HiCloudPsLogService;
+import com.zalmevik.hitv.hicloud.util.SDKUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import java.util.Map;
  */
 public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 
-	private static HiCloudPsLogService hiCloudPsLogService = null;
+	private static volatile HiCloudPsLogService hiCloudPsLogService = null;
 
 	
 	protected HiCloudPsLogServiceImpl(HiSDKInfo hiSDKInfo) {
@@ -69,7 +70,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		if (map != null) {
 			for (String key : map.keySet()) {
 				String value = map.get(key);
-				urlBuilder.append(key).append("=").append(value).append("&");
+				urlBuilder.append(key).append("=").append(SDKUtil.toUTF_8(value)).append("&");
 			}
 		}
 		urlBuilder.append(defaultParameter);
@@ -118,7 +119,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		String action = "ps/register";
 		String urlString = assembleUrl(action);
 		//需要发送默认参数
-		HashMap<String, String> defaultParmHashMap = map;
+		HashMap<String, String> defaultParmHashMap = map == null ? new HashMap<String, String>() : new HashMap<String, String>(map);
 		defaultParmHashMap.putAll(getDefaultParmHashMap());
 		String xmlString = HttpHandler.httpPostString(urlString, null, defaultParmHashMap);
 		System.out.println("HiCloudPsLogService : psRegister xml is : "+xmlString);
@@ -138,7 +139,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		String action = "ps/report_heartbeat";
 		String urlString = assembleUrl(action);
 		//需要发送默认参数
-		HashMap<String, String> defaultParmHashMap = map;
+		HashMap<String, String> defaultParmHashMap = map == null ? new HashMap<String, String>() : new HashMap<String, String>(map);
 		defaultParmHashMap.putAll(getDefaultParmHashMap());
 		String xmlString = HttpHandler.httpPostString(urlString, null, defaultParmHashMap);
 		//将返回的xml解析
@@ -159,7 +160,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		String urlString = assembleUrl(action);
 		
 		//需要发送默认参数
-		HashMap<String, String> defaultParmHashMap = map;
+		HashMap<String, String> defaultParmHashMap = map == null ? new HashMap<String, String>() : new HashMap<String, String>(map);
 		defaultParmHashMap.putAll(getDefaultParmHashMap());	
 		String xmlString = HttpHandler.httpPostString(urlString, null, defaultParmHashMap);
 		//将返回的xml解析
@@ -179,7 +180,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		String action = "ps/report_batch_behavior";
 		String urlString = assembleUrl(action);
 		//需要发送默认参数
-		HashMap<String, String> defaultParmHashMap = map;
+		HashMap<String, String> defaultParmHashMap = map == null ? new HashMap<String, String>() : new HashMap<String, String>(map);
 		defaultParmHashMap.putAll(getDefaultParmHashMap());	
 		String xmlString = HttpHandler.httpPostString(urlString, null, defaultParmHashMap);
 		//将返回的xml解析
@@ -200,7 +201,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		String action = "ps/report_app";
 		String urlString = assembleUrl(action);
 		//需要发送默认参数
-		HashMap<String, String> defaultParmHashMap = map;
+		HashMap<String, String> defaultParmHashMap = map == null ? new HashMap<String, String>() : new HashMap<String, String>(map);
 		defaultParmHashMap.putAll(getDefaultParmHashMap());	
 		String xmlString = HttpHandler.httpPostString(urlString, null, defaultParmHashMap);
 		//将返回的xml解析
@@ -239,7 +240,7 @@ public class HiCloudPsLogServiceImpl extends HiCloudPsLogService {
 		String action = "log/report_terminal";
 		String urlString = assembleUrl(action);
 		//需要发送默认参数
-		HashMap<String, String> defaultParmHashMap = map;
+		HashMap<String, String> defaultParmHashMap = map == null ? new HashMap<String, String>() : new HashMap<String, String>(map);
 		defaultParmHashMap.putAll(getDefaultParmHashMap());	
 		String xmlString = HttpHandler.httpPostString(urlString, null, defaultParmHashMap);
 		//将返回的xml解析
