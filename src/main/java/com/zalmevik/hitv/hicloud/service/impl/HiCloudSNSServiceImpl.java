@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HiCloudSNSServiceImpl extends HiCloudSNSService {
-    private static HiCloudSNSService hiCloudSNSService;
+    private static volatile HiCloudSNSService hiCloudSNSService;
     
     protected HiCloudSNSServiceImpl(HiSDKInfo hiSDKInfo) {
         super(hiSDKInfo);
