@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class HiCloudStorageServiceImpl extends HiCloudStorageService {
 	
-	private static HiCloudStorageService hiCloudStorageService;
+	private static volatile HiCloudStorageService hiCloudStorageService;
 	
 	protected HiCloudStorageServiceImpl(HiSDKInfo hiSDKInfo) {
 		super(hiSDKInfo);
@@ -258,7 +258,7 @@ public class HiCloudStorageServiceImpl extends HiCloudStorageService {
 	public FileCountInfos getShareFileCounts(HashMap<String, String> map){
 		FileCountInfos fileCountInfos = null;
 		String action = "file/shared";
-		String url = assembleUrl(action);
+		String url = assembleUrl(action, map);
 		String xmlString = HttpHandler.httpGetString(url, null);
 		try {
 			fileCountInfos = StorageParser.getSharedFileCounts(xmlString);
@@ -438,7 +438,7 @@ public class HiCloudStorageServiceImpl extends HiCloudStorageService {
 	public FileList getRubbishFileList(HashMap<String, String> map){
 		FileList fileList = null;
 		String action = "rub/list";
-		String url = assembleUrl(action);
+		String url = assembleUrl(action, map);
 		String xmlString = HttpHandler.httpGetString(url, null);
 		try {
 			fileList = StorageParser.getFileList(xmlString);
@@ -540,7 +540,7 @@ public class HiCloudStorageServiceImpl extends HiCloudStorageService {
 	@Override
 	public StatusInfo recoveryRubbishDir(HashMap<String, String> map){
 		StatusInfo statusInfo = null;
-		String action = "rub/file_recover";
+		String action = "rub/dir_recover";
 		String url = assembleUrl(action);
 		String xmlString = HttpHandler.httpPostString(url, null, map);
 		try {
