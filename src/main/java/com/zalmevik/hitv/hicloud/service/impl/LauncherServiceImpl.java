@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class LauncherServiceImpl extends LauncherService{
 	
-	private static LauncherService lancherService;
+	private static volatile LauncherService lancherService;
 	
 	protected LauncherServiceImpl(HiSDKInfo hiSDKInfo){
 		super(hiSDKInfo);
