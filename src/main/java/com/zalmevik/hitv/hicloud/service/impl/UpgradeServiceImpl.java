@@ -8,6 +8,7 @@ import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.http.HttpHandler;
 import com.zalmevik.hitv.hicloud.parser.UpgradeParser;
 import com.zalmevik.hitv.hicloud.service.UpgradeService;
+import com.zalmevik.hitv.hicloud.util.SDKUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public class UpgradeServiceImpl extends UpgradeService{
 		for(Iterator<String> it=params.keySet().iterator();it.hasNext();) {
 			key = it.next() ;
 			String value = params.get(key) ;
-			url.append(key).append("=").append(value==null?"":value).append("&") ;
+			url.append(key).append("=").append(SDKUtil.toUTF_8(value)).append("&") ;
 		}		
 		return url.toString() ;
 	}
