@@ -30,7 +30,7 @@ public class AESUtil {
 				return SDKUtil.byte2string(encrypted);
 			} catch (Exception e) {
 				e.printStackTrace();
-				return null;
+				throw new IllegalStateException(e);
 			}
 		}
 	}
