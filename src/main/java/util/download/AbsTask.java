@@ -177,6 +177,7 @@ public abstract class AbsTask {
 					} else {
 						ComUtils
 								.printLog("==============================startMainThread()======================================");
+						setNull();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -304,11 +305,12 @@ public abstract class AbsTask {
 	 * 资源回收清空
 	 */
 	private void setNull() {
-		// Drops references only; the connection is not disconnected here.
+		// Disconnects the connection and drops the references.
 		if (downURL != null) {
 			downURL = null;
 		}
 		if (conn != null) {
+			conn.disconnect();
 			conn = null;
 		}
 	}
