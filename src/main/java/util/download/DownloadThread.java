@@ -27,14 +27,14 @@ public class DownloadThread extends Thread {
 	private String filePath = "";
 	private String fileName = "";
 
-	private boolean isFinished = false;// 是否完成
-	private boolean isError = false;// 是否有异常发生
-	private boolean isStopOrAbore = false;// 是否停止或中止
+	private volatile boolean isFinished = false;// 是否完成
+	private volatile boolean isError = false;// 是否有异常发生
+	private volatile boolean isStopOrAbore = false;// 是否停止或中止
 
 	private Map<String, Parts> parts = null;
 
-	private URL downURL = null;
-	private HttpURLConnection conn = null;
+	private volatile URL downURL = null;
+	private volatile HttpURLConnection conn = null;
 	private InputStream inputStream = null;
 
 	// 控制线程
@@ -109,10 +109,11 @@ public class DownloadThread extends Thread {
 	public void stopOrAbort() {
 		// Disconnecting can end a read that is waiting on the network; the flag stops the copy
 		// loop at its next check.
-		if (conn != null) {
-			conn.disconnect();
-		}
 		isStopOrAbore = true;
+		HttpURLConnection current = conn;
+		if (current != null) {
+			current.disconnect();
+		}
 		setNull();
 	}
 
@@ -143,8 +144,11 @@ public class DownloadThread extends Thread {
 					return;
 				}
 
+				URL targetURL = null;
+				HttpURLConnection connection = null;
 				try {
-					downURL = new URL(url);
+					targetURL = new URL(url);
+					downURL = targetURL;
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 					setError();
@@ -152,21 +156,28 @@ public class DownloadThread extends Thread {
 				}
 
 				try {
-					conn = (HttpURLConnection) downURL.openConnection();
-					conn.setConnectTimeout(10000);
-					conn.setReadTimeout(10000);
+					connection = (HttpURLConnection) targetURL.openConnection();
+					conn = connection;
+					connection.setConnectTimeout(10000);
+					connection.setReadTimeout(10000);
 					// Only the range from the saved position to the part's end is requested, e.g.
 					// current 500 and end 1000 send "bytes=500-1000".
-					conn.setRequestProperty("Range",
+					connection.setRequestProperty("Range",
 							"bytes=" + dbParts.getCruuentPosition() + "-" + dbParts.getEndPosition());
-					conn.setRequestProperty("Connection", "Keep-Alive");
-					inputStream = conn.getInputStream();
+					connection.setRequestProperty("Connection", "Keep-Alive");
+					inputStream = connection.getInputStream();
+					if (dbParts.getCruuentPosition() > 0
+							&& connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+						throw new IOException("range request not honoured");
+					}
 
 				} catch (Exception e) {
 					ComUtils.printLog("-------------------------------------------------------->thread:" + this.getName()
 							+ "->conn ERROR");
 					e.printStackTrace();
-					setError();
+					if (!isStopOrAbore) {
+						setError();
+					}
 					try {
 						if (inputStream != null) {
 							inputStream.close();
@@ -181,6 +192,14 @@ public class DownloadThread extends Thread {
 				// A stop requested while connecting ends the worker here, before the file is
 				// opened.
 				if (isStopOrAbore) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					inputStream = null;
+					connection.disconnect();
+					setNull();
 					return;
 				}
 
@@ -225,7 +244,9 @@ public class DownloadThread extends Thread {
 					ComUtils.printLog("-------------------------------------------------------->thread:" + this.getName()
 							+ "->down ERROR");
 					e.printStackTrace();
-					setError();
+					if (!isStopOrAbore) {
+						setError();
+					}
 				} finally {
 					// setNull only drops references; the stream and the file are closed here.
 					try {
