@@ -13,7 +13,7 @@ public class DataCache {
 	 */
 	private volatile static DataCacheStruct persistence=null;
 	
-	public static DataCacheStruct getTempPersistence(){
+	public static synchronized DataCacheStruct getTempPersistence(){
 		if(persistence==null){
 			// The fresh record has an empty fileName, which makes Config treat the next task as a
 			// first download.
