@@ -924,6 +924,7 @@ public class VideoActivity_tv2pad extends Activity {
 
 			} catch (LibHMPException e3) {
 				e3.printStackTrace();
+				return;
 			}
 
 			String location = new String("tcp://" + target + ":" + 60021);
