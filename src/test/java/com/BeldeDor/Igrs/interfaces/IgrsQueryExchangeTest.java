@@ -16,6 +16,7 @@ import com.beltenor.base.IProviderExporterService;
 import com.beltenor.base.appcallbacks.IConnectionCallback;
 import com.beltenor.base.appcallbacks.IgrsBaseIgrsQueryCallback;
 import com.beltenor.base.lan.beans.LanServiceBean;
+import com.beltenor.base.lenovo.netdesk.CurrentConnectUserInfoBean;
 import com.beltenor.base.pakects.iqs.EpgTotalPagesBean;
 import com.beltenor.base.parcelable.IgrsBaseQuery;
 import com.beltenor.base.protocol.IQImpl;
@@ -172,5 +173,15 @@ public class IgrsQueryExchangeTest {
 		assertEquals("5", received.get(0).obj);
 		assertEquals(802, received.get(1).what);
 		assertEquals(Arrays.asList("CCTV-1", "A&B"), received.get(1).getData().getStringArrayList("channelList"));
+	}
+
+	@Test
+	public void aUserReplyThatNoHandlerWaitsForIsDropped() throws Exception {
+		CurrentConnectUserInfoBean user = new CurrentConnectUserInfoBean();
+		user.setToken("TK1");
+		reply(user.getChildElement(), user.getNamespace(), user.payloadToXML());
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(received.isEmpty());
 	}
 }
