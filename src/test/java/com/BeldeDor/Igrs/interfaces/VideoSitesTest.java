@@ -23,6 +23,7 @@ import com.BeldeDor.Igrs.qiyi.QiyiPlayList;
 import com.BeldeDor.Igrs.qiyi.QiyiRecommendList;
 import com.BeldeDor.Igrs.qiyi.RecomendListData;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -31,7 +32,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -42,6 +45,8 @@ import standin.HttpStandIn;
 public class VideoSitesTest {
 
 	private HttpStandIn server;
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void startSites() throws Exception {
@@ -143,5 +148,21 @@ public class VideoSitesTest {
 		List<String> requests = server.requests();
 		assertTrue(requests.contains("GET /qiyi/classify?channel=Movies&tag=Action&type=1&sort=5&pageIndex=0&pageSize=150&version=1%2C2%2C3"));
 		assertTrue(requests.get(2).endsWith("&version=3"));
+	}
+
+	@Test
+	public void qiyiListSkipsTheKeysItDoesNotRead() throws Exception {
+		File recommend = new File(folder.newFolder("qiyi", "recommend"), "index.json");
+		Files.write(recommend.toPath(), "{\"code\":\"A00000\",\"total\":1,\"data\":[{\"albumId\":3001}]}"
+				.getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		System.setProperty("standin.data", folder.getRoot().getPath());
+		server = HttpStandIn.start(0);
+		System.clearProperty("standin.data");
+		System.setProperty("qiyi.host", "127.0.0.1:" + server.getPort());
+
+		QiyiRecommendList recommended = HisenseIGRSMultiScreenInterface.getRecomList_qiyi();
+		assertEquals("A00000", recommended.code);
+		assertEquals(3001, recommended.data.get(0).albumId);
 	}
 }
