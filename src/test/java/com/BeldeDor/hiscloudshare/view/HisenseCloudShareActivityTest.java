@@ -253,6 +253,17 @@ public class HisenseCloudShareActivityTest {
 		waitForScreen("\"长城脚下 第1集\"");
 	}
 
+	/** Job 4: a Letv search that finds nothing empties the grid, which showed more before. */
+	@Test
+	public void aLetvSearchFindingNothingEmptiesTheGrid() throws Exception {
+		open();
+		host.command("tap Letv");
+		waitForScreen("\"长城守卫\"");
+		search("nothing");
+		waitForLoading();
+		assertEquals(0, mediaShown());
+	}
+
 	/** Taps the view, again while nothing is loading, until the screen shows the text. */
 	private void tapFor(final String view, final String text) throws Exception {
 		host.command("tap " + view);
