@@ -332,6 +332,21 @@ public class RemoteControlTest {
 		assertEquals("qQ-< ".substring(0, 5 - deletes.size()), ((TextView) view("remote_view")).getText().toString());
 	}
 
+	/** A held volume key whose touch is cancelled (taken over by the screen) stops repeating. */
+	@Test
+	public void commonTabStopsRepeatingWhenTheTouchIsCancelled() throws Exception {
+		open();
+		View up = view("remote_normal_voiceup");
+		touch(up, MotionEvent.ACTION_DOWN, 5, 5);
+		host.command("wait 700");
+		touch(up, MotionEvent.ACTION_CANCEL, 5, 5);
+		host.command("wait 500");
+		int repeated = sent().size();
+		assertTrue(repeated > 0);
+		host.command("wait 1000");
+		assertEquals(repeated, sent().size());
+	}
+
 	/** The mic dialog sends start; the TV's answer starts the voice stream to the TV; close stops both. */
 	@Test
 	public void voiceStreamsToTheTvUntilClosed() throws Exception {
