@@ -347,6 +347,22 @@ public class RemoteControlTest {
 		assertEquals(repeated, sent().size());
 	}
 
+	/** A held delete whose touch is cancelled stops deleting. */
+	@Test
+	public void virtualKeyboardStopsDeletingWhenTheTouchIsCancelled() throws Exception {
+		open("inputmethodtype");
+		tap("Title_input_Button");
+		host.command("wait 100");
+		tap("remote_1_1", "remote_1_1", "remote_1_1");
+		View delete = view("remote_1_11");
+		touch(delete, MotionEvent.ACTION_DOWN, 5, 5);
+		host.command("wait 100");
+		touch(delete, MotionEvent.ACTION_CANCEL, 5, 5);
+		host.command("wait 1000");
+		assertSent(0, keys("KEY_Q", "KEY_Q", "KEY_Q", "KEY_BACKSPACE"));
+		assertEquals("qq", ((TextView) view("remote_view")).getText().toString());
+	}
+
 	/** The mic dialog sends start; the TV's answer starts the voice stream to the TV; close stops both. */
 	@Test
 	public void voiceStreamsToTheTvUntilClosed() throws Exception {
