@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Downloads images on a pool of threads and caches them per URL behind soft references, so the
- * cached images can be reclaimed under memory pressure. The caches are static and shared by all
- * loaders, while each loader has its own pool.
+ * cached images can be reclaimed under memory pressure. The caches and the pool are static and
+ * shared by all loaders.
  */
 public class AsyncImageLoader {
 
@@ -36,13 +36,13 @@ public class AsyncImageLoader {
     private static Map<String, SoftReference<Bitmap>> mBitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	private static String cacheDir = null;
 	
-    private BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
+    private static BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
     /**
      * Core and maximum size are both 10 and the queue is unbounded, so at most ten downloads run
      * at once and the rest wait. The 180-second keep-alive does not apply to core threads unless
      * allowCoreThreadTimeOut is set.
      */
-    private ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 10, 180, TimeUnit.SECONDS, queue);
+    private static ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 10, 180, TimeUnit.SECONDS, queue);
        
     public interface LoaderCallback {   
         void loadImage(Drawable mDrawable);   
