@@ -3,6 +3,7 @@ package com.BeldeDor.histvprogramgather.util;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.BeldeDor.HDPhone.R;
 
@@ -38,6 +39,7 @@ public class ErrorDialog {
                 mAlertDlg.show();
             }
         } catch (Exception e) {
+            Log.e("ErrorDialog", "Unable to show error dialog: " + errorMessage, e);
         }
     }
     
@@ -66,6 +68,7 @@ public class ErrorDialog {
                 mAlertDlg.show();
             }
         } catch (Exception e) {
+            Log.e("ErrorDialog", "Unable to show error dialog: " + errorMessage, e);
         }
         
     }
