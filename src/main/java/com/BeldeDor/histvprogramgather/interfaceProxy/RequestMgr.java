@@ -174,7 +174,9 @@ public class RequestMgr {
 	{
 		// This closes whichever dialog was last registered with ActivityManager, not necessarily
 		// this instance's mLoadingDlg.
-		ActivityManager.getInstance().getLoadingDialog().overLoading();
+		if (null != ActivityManager.getInstance().getLoadingDialog()) {
+			ActivityManager.getInstance().getLoadingDialog().overLoading();
+		}
 	}
 
 
