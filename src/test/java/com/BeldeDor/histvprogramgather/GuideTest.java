@@ -186,6 +186,20 @@ public class GuideTest {
 		assertTrue(out, out.contains("-> OtherHit"));
 	}
 
+	/** Job 4: the related programmes, asked again on a return to their screen, each listed once. */
+	@Test
+	public void relatedListedOnceOnReturn() {
+		openGuide();
+		until("show", "#gallery_title \"Evening News\"");
+		until("tap Evening News", "#program_list_inflater_chnnl_title \"CH2\"");
+		until("tap other_hit_btn", "#other_hit_title \"Late News\"");
+		host.command("tap title_searchBtn");
+		host.command("back");
+		host.command("wait 1000");
+		String out = host.command("show");
+		assertEquals(out, 1, out.split("#other_hit_title \"").length - 1);
+	}
+
 	/** The label of the n-th day tab, as the screen shows it. */
 	private String dayTab(int n) {
 		String[] tabs = host.command("show").split("#scroll_tab_spec \"");
