@@ -57,6 +57,8 @@ public class XmlConverterTopicContent extends XmlConverterBase {
 			factory.setNamespaceAware(true);
 			final SAXParser parser = factory.newSAXParser( );
 			final XMLReader reader = parser.getXMLReader( );
+			reader.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+			reader.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
 			
 			reader.setContentHandler( new CategoryContentListHandler( mRootSearch ) );
 			final InputSource is = new InputSource( new StringReader( pDocument ) );
