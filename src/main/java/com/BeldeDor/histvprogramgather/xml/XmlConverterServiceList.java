@@ -55,6 +55,8 @@ public class XmlConverterServiceList {
 			SAXParser parser = factory.newSAXParser();
 			// 取得 XML解析器
 			XMLReader reader = parser.getXMLReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			// 设定 ContentHandler
 			reader.setContentHandler( new ServicelistHandler( mServiceListInfo ) );
 			// The XML is already held as a string, so it is read through a StringReader rather
