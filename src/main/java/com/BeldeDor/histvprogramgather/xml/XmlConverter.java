@@ -29,19 +29,24 @@ public class XmlConverter {
 			// The handler matches on local names, which a parser gives only when namespace aware.
 			factory.setNamespaceAware(true);
 			XMLReader reader = factory.newSAXParser().getXMLReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			reader.setContentHandler(new ThirdChannelHandler(mRootThirdchannelInfo));
 			reader.parse(new InputSource(new StringReader(xml)));
 		} catch (SAXException e) {
 			e.printStackTrace();
+			mRootThirdchannelInfo.seterror_code(e.toString());
 		} catch (IOException e) {
 			e.printStackTrace();
+			mRootThirdchannelInfo.seterror_code(e.toString());
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			mRootThirdchannelInfo.seterror_code(e.toString());
 		}
 	}
 
 	/**
-	 * The reply's error_code, or null when it has none.
+	 * The reply's error_code, the parse failure when it could not be read, or null when it has none.
 	 */
 	public String ThirdchannelInfoGetErrorCode() {
 		return mRootThirdchannelInfo.geterror_code();
