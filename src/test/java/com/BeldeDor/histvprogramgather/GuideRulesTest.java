@@ -68,6 +68,21 @@ public class GuideRulesTest {
 		assertEquals("CH2", detail.mDiffChnnlList.get(1).mChannelName);
 	}
 
+	/** A cast that ends with its director leaves no comma after the last actor, shown or asked by. */
+	@Test
+	public void detailCastEndingWithDirectorHasNoTrailingComma() {
+		AppStatus.setAppStatus(true);
+		ResponseDiffChnnlProg detail = (ResponseDiffChnnlProg) new XmlConverterDiffChnnlProg(RuntimeEnvironment.getApplication()).converter("<root><ProgramInfo>"
+				+ "<programName>Film</programName><channelId>101</channelId><channelName>CH1</channelName>"
+				+ "<GenreInfo><genreId>2</genreId></GenreInfo>"
+				+ "<CastInfo><castId>7</castId><castName>Lead</castName><castRole>1</castRole></CastInfo>"
+				+ "<CastInfo><castId>8</castId><castName>Support</castName><castRole>2</castRole></CastInfo>"
+				+ "<CastInfo><castId>3</castId><castName>Director</castName><castRole>0</castRole></CastInfo>"
+				+ "</ProgramInfo></root>");
+		assertEquals("Lead,Support", detail.mDiffChnnlProg.mActor);
+		assertEquals("1*2,2*7,2*8", detail.mRelatedInfo);
+	}
+
 	/** The cache keeps one version and one channel map per TV; replacing one TV's leaves the other's. */
 	@Test
 	public void cacheKeepsEachTvsVersionAndChannelsApart() {
