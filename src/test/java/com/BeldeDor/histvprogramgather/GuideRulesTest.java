@@ -8,6 +8,7 @@ import com.BeldeDor.histvprogramgather.model.DBTableChannelInfo;
 import com.BeldeDor.histvprogramgather.model.ResponseDiffChnnlProg;
 import com.BeldeDor.histvprogramgather.model.ResponseSearchList;
 import com.BeldeDor.histvprogramgather.util.AppStatus;
+import com.BeldeDor.histvprogramgather.xml.XmlConverterChnnlProgList;
 import com.BeldeDor.histvprogramgather.xml.XmlConverterDiffChnnlProg;
 import com.BeldeDor.histvprogramgather.xml.XmlConverterSearch;
 
@@ -81,6 +82,12 @@ public class GuideRulesTest {
 				+ "</ProgramInfo></root>");
 		assertEquals("Lead,Support", detail.mDiffChnnlProg.mActor);
 		assertEquals("1*2,2*7,2*8", detail.mRelatedInfo);
+	}
+
+	/** A channel's programme list that the server didn't answer gives no list, not a crash. */
+	@Test
+	public void unansweredChannelProgrammesGiveNoList() {
+		assertNull(new XmlConverterChnnlProgList(RuntimeEnvironment.getApplication()).converter(null));
 	}
 
 	/** The cache keeps one version and one channel map per TV; replacing one TV's leaves the other's. */
