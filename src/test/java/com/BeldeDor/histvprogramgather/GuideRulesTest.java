@@ -1,6 +1,7 @@
 package com.BeldeDor.histvprogramgather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.BeldeDor.histvprogramgather.db.DBinterface;
@@ -8,6 +9,7 @@ import com.BeldeDor.histvprogramgather.model.DBTableChannelInfo;
 import com.BeldeDor.histvprogramgather.model.ResponseDiffChnnlProg;
 import com.BeldeDor.histvprogramgather.model.ResponseSearchList;
 import com.BeldeDor.histvprogramgather.util.AppStatus;
+import com.BeldeDor.histvprogramgather.xml.XmlConverter;
 import com.BeldeDor.histvprogramgather.xml.XmlConverterChnnlProgList;
 import com.BeldeDor.histvprogramgather.xml.XmlConverterDiffChnnlProg;
 import com.BeldeDor.histvprogramgather.xml.XmlConverterSearch;
@@ -88,6 +90,15 @@ public class GuideRulesTest {
 	@Test
 	public void unansweredChannelProgrammesGiveNoList() {
 		assertNull(new XmlConverterChnnlProgList(RuntimeEnvironment.getApplication()).converter(null));
+	}
+
+	/** A cut-off channel list from the server is an error, not the server's channels. */
+	@Test
+	public void cutOffServerChannelListIsAnError() {
+		XmlConverter converter = new XmlConverter();
+		converter.AllThirdChannelInfoXml("<root><ChannelInfo><channelId>101</channelId><channelLevel>1</channelLevel>"
+				+ "<channelAliases>CH1</channelAliases></ChannelInfo><ChannelInfo><channelId>102</channelId>");
+		assertNotNull(converter.ThirdchannelInfoGetErrorCode());
 	}
 
 	/** The cache keeps one version and one channel map per TV; replacing one TV's leaves the other's. */
