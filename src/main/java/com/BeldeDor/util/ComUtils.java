@@ -738,7 +738,11 @@ public class ComUtils {
 			file = new File( filePath+fileName);
 
 			// Lets the package installer, running as another process, read the copied file.
-			Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
+			Process p = Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
+			p.getOutputStream().close();
+			p.waitFor();
+			p.getInputStream().close();
+			p.getErrorStream().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while copying or changing permissions returns before the installer is
@@ -825,8 +829,12 @@ public class ComUtils {
 		try {
 			// Files written with MODE_PRIVATE are unreadable to other apps, so the installer needs
 			// them made world-readable first.
-			Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
-		} catch (IOException e) {
+			Process p = Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
+			p.getOutputStream().close();
+			p.waitFor();
+			p.getInputStream().close();
+			p.getErrorStream().close();
+		} catch (Exception e) {
 			e.printStackTrace();
 			return;
 		}
