@@ -111,6 +111,26 @@ public class HiMediaPlayerTest {
 		tv.close();
 	}
 
+	@Test
+	public void aSizeEventWithOnlyAHolderSizesTheBuffer() throws Exception {
+		EventManager.getIntance().addHandler(recorder);
+		final int[] size = new int[2];
+		HiMediaPlayer player = new HiMediaPlayer();
+		player.setDisplay(new ShadowSurfaceView.FakeSurfaceHolder() {
+			@Override
+			public void setFixedSize(int width, int height) {
+				size[0] = width;
+				size[1] = height;
+			}
+		});
+		player.setSurfaceSize(640, 360);
+		awaitEvent(1792);
+		assertEquals(640, size[0]);
+		assertEquals(360, size[1]);
+		player.stop();
+		EventManager.getIntance().removeHandler(recorder);
+	}
+
 	private void awaitEvent(int event) throws InterruptedException {
 		long end = System.currentTimeMillis() + 5000;
 		while (!events.contains(event) && System.currentTimeMillis() < end) {
