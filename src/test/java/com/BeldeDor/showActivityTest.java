@@ -124,4 +124,15 @@ public class showActivityTest {
 		assertTrue(screen, screen.contains("toast: " + app.getString(com.BeldeDor.HDPhone.R.string.tip_stop_trans_screen)));
 		assertTrue(screen, screen.contains("(the app has closed)"));
 	}
+
+	@Test
+	public void aStopOfARunningTransferSendsNoError() {
+		((BeldeDorActivity) start.top()).switchActivity(0);
+		Pad2TvTransManager.getInstance().startTransScreen();
+		waitFor("ACTION_PAD2TV_CONNECTION_STATE_SUCCESS");
+		Pad2TvTransManager.getInstance().stopTransScreen();
+		waitFor("ACTION_PAD2TV_CONNECTION_STATE_STOP_SUCCESS");
+		assertEquals(Arrays.asList("com.BeldeDor.ACTION_TRANS_SCREEN_START", "ACTION_PAD2TV_CONNECTION_STATE_SUCCESS",
+				"com.BeldeDor.ACTION_TRANS_SCREEN_STOP", "ACTION_PAD2TV_CONNECTION_STATE_STOP_SUCCESS"), broadcasts);
+	}
 }
