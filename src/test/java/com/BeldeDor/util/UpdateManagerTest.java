@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import util.download.AbsTask;
@@ -76,6 +77,19 @@ public class UpdateManagerTest {
 		screen = start.command("tap btn_ok_up_download_complete");
 		assertTrue(screen, screen.contains("-> outside the app: Intent { act=android.intent.action.VIEW"));
 		assertTrue(screen, screen.contains("application/vnd.android.package-archive"));
+	}
+
+	@Test
+	public void withNoRoomOnTheCardTheDownloadGoesToTheAppsOwnStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
+		grid();
+		start.command("tap btn_update_up_find_new_version");
+		String screen = "";
+		for (int i = 0; i < 40 && !(screen = start.command("show")).contains("#btn_ok_up_download_complete"); i++)
+			start.command("wait 200");
+		assertTrue(screen, screen.contains("#btn_ok_up_download_complete"));
+		assertArrayEquals(Files.readAllBytes(Paths.get(APK)), Files.readAllBytes(downloaded.toPath()));
 	}
 
 	@Test
