@@ -334,7 +334,11 @@ class IgrsLanImpl extends IgrsLanAdatper {
 						Log.i(TAG, packet.toXML());
 					Iterator<PacketExtension> iterator = packet.getExtensions().iterator();
 					while (iterator.hasNext()) {// 遍历扩展属性
-						TopCommonPacketExtension packetExtension = (TopCommonPacketExtension) iterator.next();
+						PacketExtension extension = iterator.next();
+						if (!(extension instanceof TopCommonPacketExtension)) {
+							continue;
+						}
+						TopCommonPacketExtension packetExtension = (TopCommonPacketExtension) extension;
 						Iterator<Map.Entry<PacketExtensionFilter, PacketetExtInterceptor>> iterator_filter = interceptors.entrySet().iterator();
 						while (iterator_filter.hasNext()) {// 遍历查找所有的拦截器.
 							Map.Entry<PacketExtensionFilter, PacketetExtInterceptor> interceptor = iterator_filter.next();
