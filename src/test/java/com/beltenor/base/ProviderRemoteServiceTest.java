@@ -331,6 +331,17 @@ public class ProviderRemoteServiceTest {
 		}).obj).size());
 	}
 
+	/** Job 5: a media list still awaited from a device comes back empty when the link restarts. */
+	@Test
+	public void restartAnswersAPendingMediaList() throws Exception {
+		HisenseIGRSDeviceInfo gone = new HisenseIGRSDeviceInfo();
+		gone.serviceName = "GoneTV";
+		startLink();
+		HisenseIGRSMultiScreenInterface.GetMediaInfoList(gone, IgrsType.FileType.video, 0, 5);
+		HisenseIGRSMultiScreenInterface.ReStartLanService();
+		assertEquals(0, ((List<?>) message(23).obj).size());
+	}
+
 	/** Job 6: the programme-guide page count, channel-list version and channel list come back as 800, 801, 802. */
 	@Test
 	public void programmeGuideRepliesReachTheHandler() throws Exception {
