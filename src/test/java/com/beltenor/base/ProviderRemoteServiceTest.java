@@ -27,11 +27,14 @@ import com.BeldeDor.Igrs.model.HisenseIGRSDeviceInfo;
 import com.BeldeDor.Igrs.model.HisenseIGRSMediaInfo;
 import com.beltenor.base.android.util.IgrsType;
 import com.beltenor.base.appcallbacks.IgrsBaseIgrsQueryCallback;
+import com.beltenor.base.pakects.IgrsPacketExtensionProvider;
+import com.beltenor.base.pakects.extensions.ResourceMultiMediaPacketExtension;
 import com.beltenor.base.parcelable.IgrsBaseQuery;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
+import org.xmlpull.mxp1.MXParser;
+import org.xmlpull.v1.XmlPullParser;
 
 import standin.HttpStandIn;
 import standin.TvStandIn;
@@ -436,5 +441,15 @@ public class ProviderRemoteServiceTest {
 		});
 		assertTrue(replies.get(0).payload.contains("<result>false</result><isApEnabled>false</isApEnabled>"));
 		assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+	}
+
+	/** Job 9: a recommendation with line breaks between its elements keeps what the player gets. */
+	@Test
+	public void readsARecommendationWithLineBreaks() throws Exception {
+		XmlPullParser parser = new MXParser();
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		parser.setInput(new StringReader("<query xmlns=\"" + NS + "av/playto\">\n <cid>video</cid>\n <gid>bestv:42</gid>\n <title>Holiday</title>\n</query>"));
+		parser.next();
+		assertEquals("bestv:42", ((ResourceMultiMediaPacketExtension) new IgrsPacketExtensionProvider().parseExtension(parser)).getGid());
 	}
 }
