@@ -13,8 +13,13 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import com.BeldeDor.AppStart;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -179,5 +184,37 @@ public class UpdateManagerTest {
 		assertEquals(Arrays.asList("start", "error"), events);
 		assertFalse(manager.hasTask(name));
 		assertFalse(new File(dir, "x.apk").exists());
+	}
+
+	@Test
+	public void aServerThatSendsTheWholeFileForEachRangeEndsInErrorNotInAWrongFile() throws Exception {
+		final byte[] apk = Files.readAllBytes(Paths.get(APK));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				ex.sendResponseHeaders(200, apk.length);
+				ex.getResponseBody().write(apk);
+				ex.close();
+			}
+		});
+		server.start();
+		final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		DownloadListener listener = new DownloadListener() {
+			public void onComplete(AbsTask task) { events.add("complete"); }
+			public void onUpdate(AbsTask task, long[] progress) { }
+			public void onStart(AbsTask task) { events.add("start"); }
+			public void onStop(AbsTask task) { events.add("stop"); }
+			public void onAbort(AbsTask task) { events.add("abort"); }
+			public void onError(AbsTask task, DownloadException e) { events.add("error"); }
+		};
+		DownloadManager manager = DownloadManager.getInstance();
+		String dir = app.getFilesDir() + "/";
+		String name = manager.addTask(listener, "http://127.0.0.1:" + server.getAddress().getPort() + "/apk/y.apk", dir, "y.apk");
+		manager.startTask(name);
+		for (int i = 0; i < 100 && events.size() < 2; i++)
+			Thread.sleep(50);
+		server.stop(0);
+		assertEquals(Arrays.asList("start", "error"), events);
+		assertFalse(new File(dir, "y.apk").exists());
 	}
 }
