@@ -11,6 +11,7 @@ import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
 import com.zalmevik.hitv.hicloud.bean.sns.BlogList;
 import com.zalmevik.hitv.hicloud.bean.storage.FileList;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.parser.PsLogParser;
 import com.zalmevik.hitv.hicloud.service.AppStoreService;
 
 import java.util.Arrays;
@@ -91,5 +92,12 @@ public class HiCloudServicesTest {
 		assertTrue(search, search.contains("<programName>Evening News</programName>"));
 		String request = server.requests().get(server.requests().size() - 1);
 		assertTrue(request, request.startsWith("POST /ss/spSearch/getProgrames") && request.contains("accessToken=TK1"));
+	}
+
+	@Test
+	public void aLogServerErrorThatListsItsCodeBeforeTheResultCodeIsAFailedReply() throws Exception {
+		PsRegisterInfo register = PsLogParser.psRegister("<response><errorCode>202</errorCode>"
+				+ "<errordesc>unknown terminal</errordesc><resultcode>1</resultcode></response>");
+		assertEquals("1", register.getStatus());
 	}
 }
