@@ -257,10 +257,13 @@ public class AppDetailParser extends AppStoreDataParser {
 				event = parser.next();
 			}
 		} catch (Exception e) {
-			// Errors are logged and swallowed. The caller sees only what was filled in before the
-			// failure, plus any ErrorInfo.
+			// Errors are logged and set as the reply's ErrorInfo when the server sent none.
 			e.printStackTrace();
 			Log.e("DataParser", "error in parse data");
+			if (errorInfo == null) {
+				errorInfo = new ErrorInfo();
+				errorInfo.setErrorName("error in parse data");
+			}
 		} finally {
 			// The reader is closed on every path, including after a parse failure.
 			if (reader != null) {
