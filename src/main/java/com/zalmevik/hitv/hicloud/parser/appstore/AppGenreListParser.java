@@ -120,10 +120,13 @@ public class AppGenreListParser extends AppStoreDataParser {
 				event = parser.next();
 			}
 		} catch (Exception e) {
-			// Failures are logged and swallowed. result still gets the reply with the genres added
-			// so far.
+			// Failures are logged and set as the reply's ErrorInfo when the server sent none.
 			e.printStackTrace();
 			Log.e("DataParser", "error in parse data");
+			if (errorInfo == null) {
+				errorInfo = new ErrorInfo();
+				errorInfo.setErrorName("error in parse data");
+			}
 		} finally {
 			if (reader != null) {
 				try {
