@@ -267,10 +267,13 @@ public class AppListParser extends AppStoreDataParser {
 		
 		} catch (Exception e)
 		{
-			// Any failure is only logged. The reply is still stored below with whatever was parsed
-			// before the failure.
+			// A failure is logged and set as the reply's ErrorInfo when the server sent none.
 			e.printStackTrace();
 			Log.e("DataParser","error in parse data");
+			if (errorInfo == null) {
+				errorInfo = new ErrorInfo();
+				errorInfo.setErrorName("error in parse data");
+			}
 		}finally{
 			if (xmlStream != null) {
 				try {
