@@ -190,9 +190,13 @@ public class AppUpgradeInfoListParser extends AppStoreDataParser {
 			
 			} catch (Exception e)
 			{
-				// The failure is only logged; result still receives the partly filled reply.
+				// The failure is logged and set as the reply's ErrorInfo when the server sent none.
 				e.printStackTrace();
 				Log.e("DataParser","error in parse data");
+				if (errorInfo == null) {
+					errorInfo = new ErrorInfo();
+					errorInfo.setErrorName("error in parse data");
+				}
 			}finally{
 				if (xmlStream != null) {
 					try {
