@@ -144,6 +144,10 @@ public class AppVersionListParser extends AppStoreDataParser {
 	        }catch(Exception e) {  
 	        	e.printStackTrace();  
 	            Log.e("DataParser", "error in parse data");  
+			if (errorInfo == null) {
+				errorInfo = new ErrorInfo();
+				errorInfo.setErrorName("error in parse data");
+			}
 	        }finally{
 	        	if(reader != null){
 	        		try {
