@@ -777,25 +777,25 @@ public class UpdateManager {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 3:
+			case ComConstants.MST_FIND_SUCCESS:
 				findSucess();
 				break;
-			case 10:
+			case ComConstants.MST_FIND_ERROR:
 				findFailed();
 				break;
-			case 5:
+			case ComConstants.MST_UPDATE_START:
 				startDownload();
 				break;
-			case 6:
+			case ComConstants.MST_UPDATE_ABORT:
 				cancelDownload();
 				break;
-			case 7:
+			case ComConstants.MST_UPDATE_COMPLETE:
 				downloadComplete();
 				break;
-			case 8:
+			case ComConstants.MST_UPDATE_PROGRESS:
 				updateProgress((long[]) msg.obj);
 				break;
-			case 4:
+			case ComConstants.MST_UPDATE_ERROR:
 				downloadError();
 				break;
 			default:
@@ -876,7 +876,7 @@ public class UpdateManager {
 				if ("".equals(token)) {
 					Log.i("llh", "________________________>catch,token ");
 					if (checkForeground() && isManual && !isDead) {
-						mHandler.sendEmptyMessage(10);
+						mHandler.sendEmptyMessage(ComConstants.MST_FIND_ERROR);
 					}
 					return;
 				}
@@ -888,12 +888,12 @@ public class UpdateManager {
 
 				if (reply == null || 1 == reply.getReply()) {
 					if (checkForeground() && isManual && !isDead) {
-						mHandler.sendEmptyMessage(10);
+						mHandler.sendEmptyMessage(ComConstants.MST_FIND_ERROR);
 					}
 
 				} else {
 					if (checkForeground()  && !isDead) {
-						mHandler.sendEmptyMessage(3);
+						mHandler.sendEmptyMessage(ComConstants.MST_FIND_SUCCESS);
 					}
 				}
 			}
@@ -928,7 +928,7 @@ public class UpdateManager {
 			public void onUpdate(AbsTask task, long[] progress) {
 				Log.i(TAG, "------------------>onUpdate");
 				Message msg = mHandler.obtainMessage();
-				msg.what = 8;
+				msg.what = ComConstants.MST_UPDATE_PROGRESS;
 				msg.obj = progress;
 				mHandler.sendMessage(msg);
 			}
@@ -939,22 +939,22 @@ public class UpdateManager {
 
 			public void onStart(AbsTask task) {
 				Log.i(TAG, "------------------>onStart");
-				mHandler.sendEmptyMessage(5);
+				mHandler.sendEmptyMessage(ComConstants.MST_UPDATE_START);
 			}
 
 			public void onError(AbsTask task, DownloadException exception) {
 				Log.i(TAG, "------------------>onError");
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(ComConstants.MST_UPDATE_ERROR);
 			}
 
 			public void onComplete(AbsTask task) {
 				Log.i(TAG, "------------------>onComplete");
-				mHandler.sendEmptyMessage(7);
+				mHandler.sendEmptyMessage(ComConstants.MST_UPDATE_COMPLETE);
 			}
 
 			public void onAbort(AbsTask task) {
 				Log.i(TAG, "------------------>onAbort");
-				mHandler.sendEmptyMessage(6);
+				mHandler.sendEmptyMessage(ComConstants.MST_UPDATE_ABORT);
 			}
 
 		};
