@@ -39,6 +39,7 @@ import com.BeldeDor.hiscloudshare.view.HisenseCloudShareActivity;
 import com.BeldeDor.hisremote.view.HisremoteControlActivity;
 import com.BeldeDor.histvprogramgather.view.MainTabActivity;
 import com.BeldeDor.pad2TV.pad2TV.Pad2TvTransManager;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 import com.BeldeDor.util.Global;
@@ -448,13 +449,13 @@ public class BeldeDorActivity extends Activity {
 		} else {
 			new Thread() {
 				public void run() {
-					mHandler.sendEmptyMessage(1);
+					mHandler.sendEmptyMessage(ComConstants.MST_PREPARED_GET_DEVICES_LIST);
 					try {
 						usersInfo = ius.getUsers();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					mHandler.sendEmptyMessage(2);
+					mHandler.sendEmptyMessage(ComConstants.MST_GET_DEVICES_LIST_OVER);
 				}
 			}.start();
 		}
@@ -468,14 +469,14 @@ public class BeldeDorActivity extends Activity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case ComConstants.MST_PREPARED_GET_DEVICES_LIST:
 				showSearchDevicesUI();
 				break;
-			case 2:
+			case ComConstants.MST_GET_DEVICES_LIST_OVER:
 				showDevicesUI();
 				onInitComplete(usersInfo);
 				break;
-			case 9:
+			case ComConstants.MSG_AIWI_START_OVER:
 				closeLoadingDialog();
 				finish();
 				break;
@@ -495,13 +496,13 @@ public class BeldeDorActivity extends Activity {
 			ius = IDeviceService.Stub.asInterface(service);
 			new Thread() {
 				public void run() {
-					mHandler.sendEmptyMessage(1);
+					mHandler.sendEmptyMessage(ComConstants.MST_PREPARED_GET_DEVICES_LIST);
 					try {
 						usersInfo = ius.getUsers();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					mHandler.sendEmptyMessage(2);
+					mHandler.sendEmptyMessage(ComConstants.MST_GET_DEVICES_LIST_OVER);
 				}
 			}.start();
 		}

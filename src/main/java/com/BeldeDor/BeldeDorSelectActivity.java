@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.BeldeDor.adapter.TvAdapter;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 import com.BeldeDor.util.Log;
@@ -89,7 +90,7 @@ public class BeldeDorSelectActivity extends Activity{
 			case MSG_TYPE_REFRESH:
 				showSearchDevicesUI();
 				break;
-			case 2: // after call getUsers()
+			case ComConstants.MST_GET_DEVICES_LIST_OVER: // after call getUsers()
 				obj = str;
 				onInitComplete((String) obj);
 				break;
@@ -138,7 +139,7 @@ public class BeldeDorSelectActivity extends Activity{
 						// Cleared before message 2 is sent, so a refresh click is accepted again
 						// once the result is delivered.
 						isRefreshingDevices = false;
-						mHandler.sendEmptyMessage(2);
+						mHandler.sendEmptyMessage(ComConstants.MST_GET_DEVICES_LIST_OVER);
 					};
 				}.start();
 			}
@@ -210,7 +211,7 @@ public class BeldeDorSelectActivity extends Activity{
 						e.printStackTrace();
 					}
 					isRefreshingDevices = false;
-					mHandler.sendEmptyMessage(2);
+					mHandler.sendEmptyMessage(ComConstants.MST_GET_DEVICES_LIST_OVER);
 				};
 			}.start();
 		}

@@ -15,6 +15,7 @@ import com.BeldeDor.BeldeDorActivity;
 import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
 import com.BeldeDor.Igrs.model.HisenseIGRSDeviceInfo;
 import com.BeldeDor.hiscloudshare.interfaceProxy.Asy_exc_Interface;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 
@@ -110,7 +111,7 @@ public class startAIWIclient {
 				// Sends the same message 9 that requestDevice sends, so the caller hears back on
 				// the failure path too.
 				Message msg2 = new Message();
-				msg2.what = 9;
+				msg2.what = ComConstants.MSG_AIWI_START_OVER;
 				mmHandler.sendMessage(msg2);
 		        
 				
@@ -153,7 +154,7 @@ public class startAIWIclient {
 			}
 
 			Message msg = new Message();
-			msg.what = 9;
+			msg.what = ComConstants.MSG_AIWI_START_OVER;
 			mmHandler.sendMessage(msg);
 			
 			
