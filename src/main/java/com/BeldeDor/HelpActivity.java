@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ViewFlipper;
 
+import com.BeldeDor.util.Global;
 import com.beltenor.base.R;
 
 /**
@@ -72,42 +73,42 @@ public class HelpActivity extends Activity{
 				// value differs between cases.
 				Intent mintent = new Intent(HelpActivity.this, Help_OutActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("help_trans", 1);
+				bundle.putInt(Global.HELP_TRANS, Global.HELP_TRANS_WEL);
 				mintent.putExtras(bundle);
 				HelpActivity.this.startActivity(mintent);
 				break;
 			case R.string.lan_play_video_audio:
 				Intent mintent2 = new Intent(HelpActivity.this, Help_OutActivity.class);
 				Bundle bundle2 = new Bundle();
-				bundle2.putInt("help_trans", 3);
+				bundle2.putInt(Global.HELP_TRANS, Global.HELP_TRANS_CONTROL);
 				mintent2.putExtras(bundle2);
 				HelpActivity.this.startActivity(mintent2);
 				break;
 			case R.string.wan_not_play:
 				Intent mintent3 = new Intent(HelpActivity.this, Help_OutActivity.class);
 				Bundle bundle3 = new Bundle();
-				bundle3.putInt("help_trans", 5);
+				bundle3.putInt(Global.HELP_TRANS, Global.HELP_TRANS_2PAD);
 				mintent3.putExtras(bundle3);
 				HelpActivity.this.startActivity(mintent3);
 				break;
 			case R.string.serviceStartFail:
 				Intent mintent5 = new Intent(HelpActivity.this, Help_OutActivity.class);
 				Bundle bundle5 = new Bundle();
-				bundle5.putInt("help_trans", 4);
+				bundle5.putInt(Global.HELP_TRANS, Global.HELP_TRANS_MIND);
 				mintent5.putExtras(bundle5);
 				HelpActivity.this.startActivity(mintent5);
 				break;
 			case R.string.serviceConnecting: 
 				Intent mintent6 = new Intent(HelpActivity.this, Help_OutActivity.class);
 				Bundle bundle6 = new Bundle();
-				bundle6.putInt("help_trans", 2);
+				bundle6.putInt(Global.HELP_TRANS, Global.HELP_TRANS_CLOUD);
 				mintent6.putExtras(bundle6);
 				HelpActivity.this.startActivity(mintent6);
 				break;
 			case R.string.serviceStartSuccess:
 				Intent mintent7 = new Intent(HelpActivity.this, Help_OutActivity.class);
 				Bundle bundle7 = new Bundle();
-				bundle7.putInt("help_trans", 6);
+				bundle7.putInt(Global.HELP_TRANS, Global.HELP_TRANS_TVSHOW);
 				mintent7.putExtras(bundle7);
 				HelpActivity.this.startActivity(mintent7);
 				break;
