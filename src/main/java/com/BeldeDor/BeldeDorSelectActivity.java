@@ -22,6 +22,7 @@ import com.BeldeDor.adapter.TvAdapter;
 import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
+import com.BeldeDor.util.Global;
 import com.BeldeDor.util.Log;
 import com.dorbeNex.IDeviceService;
 import com.beltenor.base.R;
@@ -370,7 +371,7 @@ public class BeldeDorSelectActivity extends Activity{
 							//进入教程页面
 							Intent intent = new Intent(BeldeDorSelectActivity.this, FirstCourseActivity.class);
 							Bundle b =new Bundle();
-							b.putInt("fromwhere", 1002);
+							b.putInt(Global.FORMWHERE, Global.Select);
 							intent.putExtras(b);
 							startActivity(intent);
 							isdisconnect = false;

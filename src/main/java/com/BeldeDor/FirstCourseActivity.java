@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import com.BeldeDor.util.Global;
 import com.beltenor.base.R;
 
 /**
@@ -196,15 +197,15 @@ public class FirstCourseActivity extends Activity  implements GestureDetector.On
 				// reads as 0, so only 1001 or 1002 leave the guide.
 				if(null != FirstCourseActivity.this.getIntent().getExtras())
 				{
-					int flag = FirstCourseActivity.this.getIntent().getExtras().getInt("fromwhere");
-		            if(flag == 1001)
+					int flag = FirstCourseActivity.this.getIntent().getExtras().getInt(Global.FORMWHERE);
+		            if(flag == Global.Launcher)
 					{
 		            	Intent intent = new Intent(FirstCourseActivity.this,HisenseLauncher.class);
 	            	  	FirstCourseActivity.this.startActivity(intent);
 	            	  	// Finishing after the start keeps the guide out of the back stack.
 	            	  	FirstCourseActivity.this.finish();
 					}
-		            else if(flag == 1002)
+		            else if(flag == Global.Select)
 					{
 		            	Intent intent = new Intent(FirstCourseActivity.this,BeldeDorSelectActivity.class);
 	            	  	// Same as above: finishing after the start means Back does not return to
