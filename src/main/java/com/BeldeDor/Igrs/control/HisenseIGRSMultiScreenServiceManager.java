@@ -9,6 +9,7 @@ import com.BeldeDor.Igrs.model.HisenseIGRSDeviceInfo;
 import com.BeldeDor.Igrs.model.HisenseIGRSMediaInfo;
 import com.BeldeDor.Igrs.model.HisenseIGRSMediaType;
 import com.BeldeDor.Igrs.model.HisenseIGRSWanMedia;
+import com.BeldeDor.Igrs.util.Global;
 import com.beltenor.base.android.util.IgrsType;
 
 import java.util.ArrayList;
@@ -36,11 +37,11 @@ public class HisenseIGRSMultiScreenServiceManager {
 			// The UI is sent the same codes, 22 and 23, so the UI handler must handle these
 			// values.
 			switch( msg.what ){
-			case 22:	// device refresh
+			case Global.LOCAL_DEVICE_LIST_REFRESH:	// device refresh
 				this.procDeviceRefresh(msg);
 				break;
 				
-			case 23:	// media info refresh
+			case Global.LOCAL_MEDIA_LIST_REFRESH:	// media info refresh
 				this.procMediaRefresh(msg);
 				break;
 
@@ -61,7 +62,7 @@ public class HisenseIGRSMultiScreenServiceManager {
 					
 					//notify ui
 					Message ui_msg = new Message();
-					ui_msg.what = 22;
+					ui_msg.what = Global.LOCAL_DEVICE_LIST_REFRESH;
 					// The message carries only the code. The UI has to fetch the data with
 					// getCurrentDeviceList.
 					notifiyUIHandler.sendMessage(ui_msg);
@@ -79,7 +80,7 @@ public class HisenseIGRSMultiScreenServiceManager {
 					
 					//notify ui
 					Message ui_msg = new Message();
-					ui_msg.what	= 23;
+					ui_msg.what	= Global.LOCAL_MEDIA_LIST_REFRESH;
 					notifiyUIHandler.sendMessage(ui_msg);
 				}
 			}

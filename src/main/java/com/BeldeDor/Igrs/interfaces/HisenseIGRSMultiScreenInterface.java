@@ -29,6 +29,7 @@ import com.BeldeDor.Igrs.qiyi.QiyiMediaData;
 import com.BeldeDor.Igrs.qiyi.QiyiNormalSearch;
 import com.BeldeDor.Igrs.qiyi.QiyiPlayList;
 import com.BeldeDor.Igrs.qiyi.QiyiRecommendList;
+import com.BeldeDor.Igrs.util.Global;
 import com.BeldeDor.Igrs.util.Log;
 import com.beltenor.base.IProviderExporterService;
 import com.beltenor.base.IgrsBaseConnectListener;
@@ -130,7 +131,7 @@ public class HisenseIGRSMultiScreenInterface {
             Message msg = new Message();
             msg.obj = HisenseIGRSDeviceInfo.toHisenseIGRSDeviceInfo(friendList);
             // device search result
-            msg.what = 22;
+            msg.what = Global.LOCAL_DEVICE_LIST_REFRESH;
             cbHandler.sendMessage(msg);
         }
     };
@@ -140,18 +141,18 @@ public class HisenseIGRSMultiScreenInterface {
             // Codes arrive in arg2: 20 means the base service is bound and starts
             // onServiceConnected, and 10 ends this whole process. what 30 is looked at only when
             // arg2 is neither of these.
-            if (msg.arg2 == 20) {
+            if (msg.arg2 == Global.SERVICE_CONNECT_SUCCESS) {
                 if (igrsBaseConnectListener == null) {
                     Message msgRet = new Message();
                     // initialization failed
-                    msgRet.what = 25;
+                    msgRet.what = Global.SERVICE_INITIAL_FAILURE;
                     cbHandler.sendMessage(msgRet);
                 } else {
                     igrsBaseConnectListener.onServiceConnected();
                 }
-            } else if (msg.arg2 == 10) {
+            } else if (msg.arg2 == Global.SERVICE_CONNECT_FAILURE) {
                 android.os.Process.killProcess(android.os.Process.myPid());
-            } else if (msg.what == 30) {
+            } else if (msg.what == Global.IGRS_QUERY_CALLBACK_START_LAN_STATUS) {
                 String obj = (String) msg.obj;
                 if (iProviderExporterService != null) {
                     try {
@@ -172,7 +173,7 @@ public class HisenseIGRSMultiScreenInterface {
             // internet, 29 running exception; obj is a Boolean.
             HisenseIGRSMultiScreenInterface.serverConnecting = connected;
             Message msg = new Message();
-            msg.what = 26;
+            msg.what = Global.SERVER_CONNECTING_STATUS;
             msg.obj = connected;
             cbHandler.sendMessage(msg);
         }
@@ -181,7 +182,7 @@ public class HisenseIGRSMultiScreenInterface {
         public void onConnectionLanChanged(boolean wificonnected) throws RemoteException {
             HisenseIGRSMultiScreenInterface.lanNetworkConnect = wificonnected;
             Message msg = new Message();
-            msg.what = 27;
+            msg.what = Global.LAN_CONNECTING_STATUS;
             msg.obj = wificonnected;
             cbHandler.sendMessage(msg);
         }
@@ -190,7 +191,7 @@ public class HisenseIGRSMultiScreenInterface {
         public void onConnectionInternetChanged(boolean internetConnected) throws RemoteException {
             HisenseIGRSMultiScreenInterface.internetConnect = internetConnected;
             Message msg = new Message();
-            msg.what = 28;
+            msg.what = Global.INTERNET_CONNECTING_STATUS;
             msg.obj = internetConnected;
             cbHandler.sendMessage(msg);
         }
@@ -200,7 +201,7 @@ public class HisenseIGRSMultiScreenInterface {
                 throws RemoteException {
             HisenseIGRSMultiScreenInterface.runningEX = runningException;
             Message msg = new Message();
-            msg.what = 29;
+            msg.what = Global.RUNNING_EXCEPTION;
             msg.obj = runningException;
             cbHandler.sendMessage(msg);
         }
@@ -219,7 +220,7 @@ public class HisenseIGRSMultiScreenInterface {
             Message msg = new Message();
             msg.obj = HisenseIGRSMediaInfo.toHisenseIGRSMediaInfo(resources);
             // resource search result
-            msg.what = 23;
+            msg.what = Global.LOCAL_MEDIA_LIST_REFRESH;
             cbHandler.sendMessage(msg);
         }
     };
@@ -248,7 +249,7 @@ public class HisenseIGRSMultiScreenInterface {
             e.printStackTrace();
             Log.e(TAG, e.toString());
             Message msg = new Message();
-            msg.what = 25;
+            msg.what = Global.SERVICE_INITIAL_FAILURE;
             cbHandler.sendMessage(msg);
         }
         Log.e("aaa", "to 1");
@@ -266,7 +267,7 @@ public class HisenseIGRSMultiScreenInterface {
                     // up.
                     if (null == igrsBaseExporterLanService){
                         Message msg = new Message();
-                        msg.what = 25;
+                        msg.what = Global.SERVICE_INITIAL_FAILURE;
                         cbHandler.sendMessage(msg);
                         return;
                     }
@@ -276,7 +277,7 @@ public class HisenseIGRSMultiScreenInterface {
                     iProviderExporterService = igrsBaseProxyManager.getConnectService();
                     if (null == iProviderExporterService) {
                         Message msg = new Message();
-                        msg.what = 25;
+                        msg.what = Global.SERVICE_INITIAL_FAILURE;
                         cbHandler.sendMessage(msg);
                     }else{
                         iProviderExporterService.registerConnectionCallback(iConnectionCallback);
@@ -314,9 +315,9 @@ public class HisenseIGRSMultiScreenInterface {
                         Message msg = new Message();
                         if (iProviderExporterService.isLanNetWorkConnecting()){
                             // initialization succeeded
-                            msg.what = 24;
+                            msg.what = Global.SERVICE_INITIAL_SUCCESS;
                         }else{
-                            msg.what = 25;
+                            msg.what = Global.SERVICE_INITIAL_FAILURE;
                         }
                         Log.w(TAG, "initial done");
                         init_done = true;
@@ -326,7 +327,7 @@ public class HisenseIGRSMultiScreenInterface {
                     e.printStackTrace();
                     Log.e(TAG, e.getMessage());
                     Message msg = new Message();
-                    msg.what = 25;
+                    msg.what = Global.SERVICE_INITIAL_FAILURE;
                     cbHandler.sendMessage(msg);
                 }
             }
@@ -402,10 +403,10 @@ public class HisenseIGRSMultiScreenInterface {
         try {
             if (iProviderExporterService.isLanNetWorkConnecting()) {
                 Log.i("demo_user","***********restart  success");
-                msg.what = 31;
+                msg.what = Global.SERVICE_RESTART_SUCCESS;
             }else{
                 Log.i("demo_user","***********restart fail");
-                msg.what = 32;
+                msg.what = Global.SERVICE_RESTART_FAILURE;
             }
         } catch (RemoteException e) {
             e.printStackTrace();

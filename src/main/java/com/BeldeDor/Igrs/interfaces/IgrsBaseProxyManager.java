@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.BeldeDor.Igrs.util.Global;
 import com.BeldeDor.Igrs.util.Log;
 import com.beltenor.base.IProviderExporterService;
 import com.beltenor.base.IgrsBaseConnectListener;
@@ -160,10 +161,10 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
         Message msg = new Message();
         if (igrsBasePService != null) {
             msg.arg1 = 1;
-            msg.arg2 = 20;
+            msg.arg2 = Global.SERVICE_CONNECT_SUCCESS;
         } else {
             msg.arg1 = 1;
-            msg.arg2 = 10;
+            msg.arg2 = Global.SERVICE_CONNECT_FAILURE;
         }
         serviConnecthandler.sendMessage(msg);
 
@@ -174,7 +175,7 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                 "Connection to igrsBase Remote  Proxy Service broken.");
         Message msg = new Message();
         msg.arg1 = 1;
-        msg.arg2 = 1001;
+        msg.arg2 = Global.SERVICE_DISCONNECT;
 
         serviConnecthandler.sendMessage(msg);
 
@@ -249,7 +250,7 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
 
                     // 通知界面lan service是否启动成功。
                     Message msg = new Message();
-                    msg.what = 30;
+                    msg.what = Global.IGRS_QUERY_CALLBACK_START_LAN_STATUS;
                     msg.obj = status;
                     serviConnecthandler.sendMessage(msg);
 
@@ -387,7 +388,7 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                     Log.i("devlog"," totle :"+lanLoadingResultBean.pagesTotal);
 
                     Message msg = new Message();
-                    msg.what = 800;
+                    msg.what = Global.EPG_CHANNEL_PAGE_COUNT;
                     msg.obj = lanLoadingResultBean.pagesTotal;
                     if (handler != null) {
                         handler.sendMessage(msg);
@@ -406,7 +407,7 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                     }
                     Log.i("devlog"," version :"+epgBean.channel_version);
                     Message msg = new Message();
-                    msg.what = 801;
+                    msg.what = Global.EPG_CHANNEL_VERSION;
                     msg.obj = epgBean.channel_version;
                     if (handler != null) {
                         handler.sendMessage(msg);
@@ -431,7 +432,7 @@ public class IgrsBaseProxyManager implements IgrsBaseConnectListener {
                         Log.i("devlog"," list :" + EPGServiceInfo.get(i).getServiceName());
                     }
                     Message msg = new Message();
-                    msg.what = 802;
+                    msg.what = Global.EPG_CHANNEL_LIST;
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("channelList",epgInfoList);
                     msg.setData(bundle);
