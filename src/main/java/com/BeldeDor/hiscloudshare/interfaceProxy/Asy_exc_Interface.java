@@ -25,6 +25,7 @@ import com.BeldeDor.Igrs.qiyi.QiyiRecommendList;
 import com.BeldeDor.hiscloudshare.model.DeviceInfo;
 import com.BeldeDor.hiscloudshare.model.MediaInfo;
 import com.BeldeDor.hiscloudshare.model.ModelInterface;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.Log;
 import com.beltenor.base.android.util.IgrsType;
 
@@ -101,7 +102,7 @@ public class Asy_exc_Interface extends Handler {
 		queue = new LinkedBlockingQueue<Runnable>();
 		// There are 10 core and 10 maximum threads with an unbounded queue, so the pool never
 		// grows past 10. Further tasks wait in the queue.
-		executor = new ThreadPoolExecutor(10, 10, 180, TimeUnit.SECONDS, queue);
+		executor = new ThreadPoolExecutor(ComConstants.MIN_THREAD_POOL, ComConstants.MAX_THREAD_POOL, ComConstants.THREAD_TIMEOUT, TimeUnit.SECONDS, queue);
 	}
 
 	

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.Log;
 
 import java.io.BufferedInputStream;
@@ -40,7 +41,7 @@ public class AsyncImageLoader {
      * queue holds the rest. The 180-second keep-alive never retires core threads unless core
      * timeout is enabled.
      */
-    private ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 10, 180,
+    private ThreadPoolExecutor executor = new ThreadPoolExecutor(ComConstants.MIN_THREAD_POOL, ComConstants.MAX_THREAD_POOL, ComConstants.THREAD_TIMEOUT,
             TimeUnit.SECONDS, queue);
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.Log;
 
 import java.io.BufferedInputStream;
@@ -42,7 +43,7 @@ public class AsyncImageLoader {
      * at once and the rest wait. The 180-second keep-alive does not apply to core threads unless
      * allowCoreThreadTimeOut is set.
      */
-    private static ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 10, 180, TimeUnit.SECONDS, queue);
+    private static ThreadPoolExecutor executor = new ThreadPoolExecutor(ComConstants.MIN_THREAD_POOL, ComConstants.MAX_THREAD_POOL, ComConstants.THREAD_TIMEOUT, TimeUnit.SECONDS, queue);
        
     public interface LoaderCallback {   
         void loadImage(Drawable mDrawable);   
