@@ -43,6 +43,7 @@ import com.BeldeDor.ControlByMind.controlByMind.controler.MouseControler;
 import com.BeldeDor.ControlByMind.controlByMind.keycode.keycodeinfo;
 import com.BeldeDor.His_MultiScreenApplication;
 import com.BeldeDor.HisenseService.PsLogServiceInterface;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 import com.BeldeDor.util.Global;
@@ -475,7 +476,7 @@ public class VideoActivity_mind extends Activity {
 		}
 	};
 	private void startCloseTimer() {
-		mHandler.postDelayed(closeRunnable, 10000);
+		mHandler.postDelayed(closeRunnable, ComConstants.CLOSE_TIMEOUT);
 		Log.i(TAG, "---------------------->startCloseTimer");
 	}
 	private void closeCloseTimer() {

@@ -45,6 +45,7 @@ import com.BeldeDor.His_MultiScreenApplication;
 import com.BeldeDor.HisenseService.PsLogServiceInterface;
 import com.BeldeDor.TV2Pad.TV2pad.keycode.keycodeinfo;
 import com.BeldeDor.TV2Pad.adapter.SourceAdapter2;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 import com.BeldeDor.util.Global;
@@ -543,7 +544,7 @@ public class VideoActivity_tv2pad extends Activity {
 	}
 
 	private void startCloseTimer() {
-		mHandler.postDelayed(closeRunnable, 10 * 1000);
+		mHandler.postDelayed(closeRunnable, ComConstants.CLOSE_TIMEOUT);
 		Log.i(TAG, "---------------------->startCloseTimer");
 	}
 

@@ -3,6 +3,7 @@ package com.BeldeDor.pad2TV.pad2TV;
 import android.content.Intent;
 
 import com.BeldeDor.His_MultiScreenApplication;
+import com.BeldeDor.util.ComConstants;
 import com.BeldeDor.util.ComUtils;
 import com.BeldeDor.util.DeviceTypeVO;
 import com.BeldeDor.util.Global;
@@ -55,7 +56,7 @@ public class Pad2TvTransManager {
 					}
 
 					try {
-						Thread.sleep(4000);
+						Thread.sleep(ComConstants.TIME_PAD2TV_CLOSE_DELAY);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
