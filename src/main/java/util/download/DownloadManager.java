@@ -101,7 +101,7 @@ public class DownloadManager {
 			AbsTask task = taskList.get(fileID);
 			if (task != null) {
 				// A task in state 1 is not started again; the call still returns true.
-				if (task.getTaskState() != 1) {
+				if (task.getTaskState() != AbsTask.STATE_RUNNING) {
 					task.startTask();
 				}
 			} else {

@@ -225,7 +225,7 @@ public class DownloadThread extends Thread {
 						saveFile.write(buf, 0, (int)byteRead);
 						// Nothing else in this loop advances the part's position, so in any other
 						// state the loop ends only on a stop or error flag.
-						if (mTask.getTaskState() == 1) {
+						if (mTask.getTaskState() == AbsTask.STATE_RUNNING) {
 							mTask.updateConfig(partsName, byteRead);
 						}
 					}
