@@ -111,7 +111,7 @@ public class GuideTest {
 		return count;
 	}
 
-	/** Job 1: the guide signs on, reads its service list and shows its three tabs, the first one filled. */
+	/** The guide signs on, reads its service list and shows its three tabs, the first one filled. */
 	@Test
 	public void guideSignsOnAndShowsItsThreeTabs() {
 		String out = openGuide();
@@ -119,7 +119,7 @@ public class GuideTest {
 		until("show", "#gallery_title \"Evening News\"");
 	}
 
-	/** Job 1: a refused sign-on, and a server error in the channel list, show their messages and close the guide. */
+	/** A refused sign-on, and a server error in the channel list, show their messages and close the guide. */
 	@Test
 	public void refusedSignOnAndServerErrorShowTheirMessages() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "barred-device");
@@ -133,7 +133,7 @@ public class GuideTest {
 	}
 
 	/**
-	 * Job 2: the TV's guide version and channels are fetched, matched by alias to the server's and
+	 * The TV's guide version and channels are fetched, matched by alias to the server's and
 	 * stored; a second opening with the same version reads them from the database; a TV without a
 	 * guide version gives demo mode.
 	 */
@@ -156,7 +156,7 @@ public class GuideTest {
 		assertTrue(AppStatus.isDemoStatus());
 	}
 
-	/** Job 3: the recommended tab's cover flow, which turns by itself every 3 s, and topic tiles; a topic opens its programmes. */
+	/** The recommended tab's cover flow, which turns by itself every 3 s, and topic tiles; a topic opens its programmes. */
 	@Test
 	public void recommendedCoverFlowAndTopics() {
 		openGuide();
@@ -170,7 +170,7 @@ public class GuideTest {
 		assertTrue(out, out.contains("-> SpecialTopic") && out.contains("\"Topic:Football Week\""));
 	}
 
-	/** Job 4: a programme's details and its airings over 7 days, a day's tab re-asked; its related programmes. */
+	/** A programme's details and its airings over 7 days, a day's tab re-asked; its related programmes. */
 	@Test
 	public void programmeDetailDaysAndRelated() {
 		openGuide();
@@ -186,7 +186,7 @@ public class GuideTest {
 		assertTrue(out, out.contains("-> OtherHit"));
 	}
 
-	/** Job 4: the related programmes, asked again on a return to their screen, each listed once. */
+	/** The related programmes, asked again on a return to their screen, each listed once. */
 	@Test
 	public void relatedListedOnceOnReturn() {
 		openGuide();
@@ -206,7 +206,7 @@ public class GuideTest {
 		return tabs[n + 1].substring(0, tabs[n + 1].indexOf('"'));
 	}
 
-	/** Job 5: the categories, and a category's programmes with channel and times. */
+	/** The categories, and a category's programmes with channel and times. */
 	@Test
 	public void categoriesAndTheirProgrammes() {
 		openGuide();
@@ -216,7 +216,7 @@ public class GuideTest {
 				&& out.contains("#program_category_detail_inflate_channel \"CH2\""));
 	}
 
-	/** Job 6: the channels, and a channel's programmes, now on first, for each of 7 days. */
+	/** The channels, and a channel's programmes, now on first, for each of 7 days. */
 	@Test
 	public void channelsAndTheirProgrammes() {
 		openGuide();
@@ -227,7 +227,7 @@ public class GuideTest {
 		until("tap " + dayTab(6), "#program_list_inflater_chnnl_title \"Evening News\"");
 	}
 
-	/** Job 7: search from the title bar. */
+	/** Search from the title bar. */
 	@Test
 	public void search() {
 		openGuide();
@@ -238,7 +238,7 @@ public class GuideTest {
 	}
 
 	/**
-	 * Job 8: the watch button checks the TV's guide version and sends the TV's own id of the channel
+	 * The watch button checks the TV's guide version and sends the TV's own id of the channel
 	 * to the TV; once the TV's channels change, it shows that they did.
 	 */
 	@Test

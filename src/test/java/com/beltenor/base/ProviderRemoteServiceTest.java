@@ -228,7 +228,7 @@ public class ProviderRemoteServiceTest {
 		IgrsBaseProxyManager.getInstance().getConnectService().sendIgrsBaseQuery(null, new Messenger(handler), 0, query);
 	}
 
-	/** Job 1, 2: PadInit starts the LAN link on the Wi-Fi address, ends in "ready", and the TV is listed. */
+	/** PadInit starts the LAN link on the Wi-Fi address, ends in "ready", and the TV is listed. */
 	@Test
 	public void padInitStartsTheLinkAndListsTheTv() throws Exception {
 		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
@@ -250,13 +250,13 @@ public class ProviderRemoteServiceTest {
 		});
 	}
 
-	/** Job 1: without a Wi-Fi address the link does not come up and PadInit ends in 25. */
+	/** Without a Wi-Fi address the link does not come up and PadInit ends in 25. */
 	@Test
 	public void padInitFailsWithoutWifi() throws Exception {
 		assertEquals(25, padInit());
 	}
 
-	/** Jobs 3, 7: a key, a text and a voice start reach the TV and are acked; the TV's commands reach the app's handlers. */
+	/** A key, a text and a voice start reach the TV and are acked; the TV's commands reach the app's handlers. */
 	@Test
 	public void commandsGoBothWays() throws Exception {
 		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
@@ -277,7 +277,7 @@ public class ProviderRemoteServiceTest {
 		assertEquals("abc", message(0).obj);
 	}
 
-	/** Job 4: a file of the shared directory, found and served on the LAN, and a Letv video are pushed to the TV. */
+	/** A file of the shared directory, found and served on the LAN, and a Letv video are pushed to the TV. */
 	@Test
 	public void pushesALocalFileAndAVideoSiteItem() throws Exception {
 		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
@@ -315,7 +315,7 @@ public class ProviderRemoteServiceTest {
 		});
 	}
 
-	/** Job 5: the TV's video list, and an empty list from a device that has left and does not answer. */
+	/** The TV's video list, and an empty list from a device that has left and does not answer. */
 	@Test
 	public void browsesTheTvsMedia() throws Exception {
 		HisenseIGRSDeviceInfo gone = new HisenseIGRSDeviceInfo();
@@ -336,7 +336,7 @@ public class ProviderRemoteServiceTest {
 		}).obj).size());
 	}
 
-	/** Job 5: a media list still awaited from a device comes back empty when the link restarts. */
+	/** A media list still awaited from a device comes back empty when the link restarts. */
 	@Test
 	public void restartAnswersAPendingMediaList() throws Exception {
 		HisenseIGRSDeviceInfo gone = new HisenseIGRSDeviceInfo();
@@ -347,7 +347,7 @@ public class ProviderRemoteServiceTest {
 		assertEquals(0, ((List<?>) message(23).obj).size());
 	}
 
-	/** Job 6: the programme-guide page count, channel-list version and channel list come back as 800, 801, 802. */
+	/** The programme-guide page count, channel-list version and channel list come back as 800, 801, 802. */
 	@Test
 	public void programmeGuideRepliesReachTheHandler() throws Exception {
 		HisenseIGRSDeviceInfo device = startLinkAndFindTv();
@@ -359,7 +359,7 @@ public class ProviderRemoteServiceTest {
 		assertEquals(Arrays.asList("CH1$1", "CCTV-1$2"), message(802).getData().getStringArrayList("channelList"));
 	}
 
-	/** Job 8: a rename (a bad name refused) reaches the TV; stop and restart bring the link back. */
+	/** A rename (a bad name refused) reaches the TV; stop and restart bring the link back. */
 	@Test
 	public void renamesStopsAndRestartsTheLink() throws Exception {
 		startLinkAndFindTv();
@@ -386,7 +386,7 @@ public class ProviderRemoteServiceTest {
 		});
 	}
 
-	/** Job 9: the BesTV player started for a video the TV recommends; a password change at the account server; the hotspot on a host without one. */
+	/** The BesTV player started for a video the TV recommends; a password change at the account server; the hotspot on a host without one. */
 	@Test
 	public void serviceHandlersWorkOnTheHost() throws Exception {
 		startLinkAndFindTv();
@@ -443,7 +443,7 @@ public class ProviderRemoteServiceTest {
 		assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 	}
 
-	/** Job 9: a recommendation with line breaks between its elements keeps what the player gets. */
+	/** A recommendation with line breaks between its elements keeps what the player gets. */
 	@Test
 	public void readsARecommendationWithLineBreaks() throws Exception {
 		XmlPullParser parser = new MXParser();

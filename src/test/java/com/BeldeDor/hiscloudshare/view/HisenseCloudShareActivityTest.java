@@ -174,7 +174,7 @@ public class HisenseCloudShareActivityTest {
 		});
 	}
 
-	/** Job 1: the screen brings the LAN link up and shows Qiyi, Letv, this device and the PAD; the TV is the target. */
+	/** The screen brings the LAN link up and shows Qiyi, Letv, this device and the PAD; the TV is the target. */
 	@Test
 	public void opensWithTheDeviceRow() throws Exception {
 		open();
@@ -184,7 +184,7 @@ public class HisenseCloudShareActivityTest {
 		assertEquals(tv.getName(), ((HisenseCloudShareActivity) host.top()).getCurrentTv().mdeviceInfo.serviceName);
 	}
 
-	/** Job 2, 7: Qiyi recommendations, a channel's tags, a tag's grid, an album of one and of many episodes; an episode reaches the TV. */
+	/** Qiyi recommendations, a channel's tags, a tag's grid, an album of one and of many episodes; an episode reaches the TV. */
 	@Test
 	public void browsesQiyiAndSendsAnEpisode() throws Exception {
 		open();
@@ -212,7 +212,7 @@ public class HisenseCloudShareActivityTest {
 		assertTrue(host.command("show").contains("#lb_tvs_name \"2\""));
 	}
 
-	/** Job 3, 7: Letv channels (the sixth left out), a channel's classifies, a classify's grid, a series' play list; an item reaches the TV. */
+	/** Letv channels (the sixth left out), a channel's classifies, a classify's grid, a series' play list; an item reaches the TV. */
 	@Test
 	public void browsesLetvAndSendsAnItem() throws Exception {
 		open();
@@ -230,7 +230,7 @@ public class HisenseCloudShareActivityTest {
 		waitForTv("av/playto", "<title>城市之光 第1集</title>", "2001-1.mp4", "2001");
 	}
 
-	/** Job 4: a search on each site; a keyword Qiyi's check refuses is not sent and the box is emptied. */
+	/** A search on each site; a keyword Qiyi's check refuses is not sent and the box is emptied. */
 	@Test
 	public void searchesEachSite() throws Exception {
 		open();
@@ -253,7 +253,7 @@ public class HisenseCloudShareActivityTest {
 		waitForScreen("\"长城脚下 第1集\"");
 	}
 
-	/** Job 4: a Letv search that finds nothing empties the grid, which showed more before. */
+	/** A Letv search that finds nothing empties the grid, which showed more before. */
 	@Test
 	public void aLetvSearchFindingNothingEmptiesTheGrid() throws Exception {
 		open();
@@ -287,7 +287,7 @@ public class HisenseCloudShareActivityTest {
 		host.top().findViewById(R.id.editsearch_key).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 	}
 
-	/** Job 5, 7: this device's and the PAD's pictures, music and videos; the picture gallery; a local picture reaches the TV. */
+	/** This device's and the PAD's pictures, music and videos; the picture gallery; a local picture reaches the TV. */
 	@Test
 	public void browsesLanMediaAndSendsAPicture() throws Exception {
 		open();
@@ -305,7 +305,7 @@ public class HisenseCloudShareActivityTest {
 		waitForTv("av/playto", "<title>photo.png</title>", "<cid>pic</cid>", "/DCIM/photo.png</gid>");
 	}
 
-	/** Job 6: the share panel browses folders, unshares (back to the root) and shares a folder through the service. */
+	/** The share panel browses folders, unshares (back to the root) and shares a folder through the service. */
 	@Test
 	public void setsAndUnsetsTheSharedFolder() throws Exception {
 		open();
@@ -336,7 +336,7 @@ public class HisenseCloudShareActivityTest {
 		});
 	}
 
-	/** Job 8: back closes the screen and sends the off and over broadcasts; the kill broadcast closes it too. */
+	/** Back closes the screen and sends the off and over broadcasts; the kill broadcast closes it too. */
 	@Test
 	public void exitAndTheKillBroadcastClose() throws Exception {
 		open();
@@ -353,7 +353,7 @@ public class HisenseCloudShareActivityTest {
 		assertTrue(host.top() instanceof BeldeDorActivity);
 	}
 
-	/** Job 1: without a network the screen only offers the Wi-Fi settings or to leave; both close it. */
+	/** Without a network the screen only offers the Wi-Fi settings or to leave; both close it. */
 	@Test
 	public void withoutNetworkOffersTheSettings() throws Exception {
 		toGrid("TV-A1");
@@ -400,7 +400,7 @@ public class HisenseCloudShareActivityTest {
 		assertEquals(heard, tv.received().size());
 	}
 
-	/** Job 7: a send that fails (2001 from the LAN service) shows the restart and restarts the LAN link, which comes back (31). */
+	/** A send that fails (2001 from the LAN service) shows the restart and restarts the LAN link, which comes back (31). */
 	@Test
 	public void aFailedSendRestartsTheLanService() throws Exception {
 		open();
@@ -414,7 +414,7 @@ public class HisenseCloudShareActivityTest {
 		assertFalse(host.command("show").contains("could not be restarted"));
 	}
 
-	/** Job 5: this device's media come in chunks of 100; a full chunk asks for the next and all are shown. */
+	/** This device's media come in chunks of 100; a full chunk asks for the next and all are shown. */
 	@Test
 	public void localMediaComeInChunks() throws Exception {
 		File pictures = new File(sharedDirectory(), "Pictures");
