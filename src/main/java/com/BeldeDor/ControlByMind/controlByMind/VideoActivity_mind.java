@@ -552,10 +552,10 @@ public class VideoActivity_mind extends Activity {
 
 		WindowManager m = this.getWindowManager();
 		Display d = m.getDefaultDisplay();
-		int height = (int) d.getHeight();
-		int width = (int) d.getWidth();
+		int height = d.getHeight();
+		int width = d.getWidth();
 		Log.i("liulihuan", "高：" + height + "宽：" + width);
-		return (int) ((x * 1280) / (width));
+		return (x * 1280) / (width);
 
 	}
 
@@ -564,10 +564,10 @@ public class VideoActivity_mind extends Activity {
 
 		WindowManager m = this.getWindowManager();
 		Display d = m.getDefaultDisplay();
-		int height = (int) d.getHeight();
-		int width = (int) d.getWidth();
+		int height = d.getHeight();
+		int width = d.getWidth();
 		Log.i("liulihuan", "高：" + height + "宽：" + width);
-		return (int) ((y * 752) / height);
+		return (y * 752) / height;
 
 	}
 

@@ -97,7 +97,7 @@ public interface IgrsBaseExporterLanService extends IInterface {
 				IFetchMultimediaResourceCallback _arg1;
 				_arg1 = IFetchMultimediaResourceCallback.Stub.asInterface(data.readStrongBinder());
 				Map _arg2;
-				ClassLoader cl = (ClassLoader) this.getClass().getClassLoader();
+				ClassLoader cl = this.getClass().getClassLoader();
 				_arg2 = data.readHashMap(cl);
 				this.requestMultimediaResourceList(_arg0, _arg1, _arg2);
 				reply.writeNoException();
@@ -127,7 +127,7 @@ public interface IgrsBaseExporterLanService extends IInterface {
 				String _arg0;
 				_arg0 = data.readString();
 				Map _arg1;
-				ClassLoader cl = (ClassLoader) this.getClass().getClassLoader();
+				ClassLoader cl = this.getClass().getClassLoader();
 				_arg1 = data.readHashMap(cl);
 				int _result = this.recommendShareFileWithMap(_arg0, _arg1);
 				reply.writeNoException();

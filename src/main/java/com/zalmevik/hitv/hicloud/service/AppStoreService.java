@@ -81,7 +81,7 @@ public abstract class AppStoreService extends HiCloudService {
 			while (iterator.hasNext()) {
 				Map.Entry<String, String> entry = iterator.next();
 				strb.append("&").append(entry.getKey()).append("=")
-						.append((String) entry.getValue());
+						.append(entry.getValue());
 			}
 		}
 		strb.append(getDefaultParameter());

@@ -56,7 +56,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getSearchResults(HashMap<String, String> params) {
 		Log.d("sdk_method", "getSearchResults");
 		String rawStr = HttpHandler.httpPostString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppSearchList")), getEncode(),
+				assembleUrl(getHiSDKInfo().getActions().get("AppSearchList")), getEncode(),
 				params);
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
@@ -70,7 +70,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getRecommendedApps(HashMap<String, String> params) {
 		Log.d("sdk_method", "getRecommendedApps");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppPromotion"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppPromotion"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -83,7 +83,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getAppRanks(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppRanks");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppTopdown"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppTopdown"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -96,7 +96,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getNewarrivalApps(HashMap<String, String> params) {
 		Log.d("sdk_method", "getNewarrivalApps");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppNewArrival"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppNewArrival"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -109,7 +109,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getRelatedApps(HashMap<String, String> params) {
 		Log.d("sdk_method", "getRelatedApps");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetRelatedApp"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetRelatedApp"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -122,7 +122,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public CommonResultReply gradeApp(HashMap<String, String> params) {
 		Log.d("sdk_method", "gradeApp");
 		String rawStr = HttpHandler.httpPostString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GradeLevel")), getEncode(),
+				assembleUrl(getHiSDKInfo().getActions().get("GradeLevel")), getEncode(),
 				params);
 		CommonResultReply detail = null;
 		AppStoreDataReply reply = execute(new CommonResultParser(), rawStr);
@@ -139,7 +139,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public CommonResultReply commentApp(HashMap<String, String> params) {
 		Log.d("sdk_method", "commentApp");
 		String rawStr = HttpHandler.httpPostString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("Comments")),
+				assembleUrl(getHiSDKInfo().getActions().get("Comments")),
 				getEncode(), params);
 		CommonResultReply detail = null;
 		AppStoreDataReply reply = execute(new CommonResultParser(), rawStr);
@@ -156,7 +156,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppCommentsListReply getAppComments(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppComments");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("FetchComments"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("FetchComments"), params), getEncode());
 		AppCommentsListReply detail = null;
 		AppStoreDataReply reply = execute(new AppCommentsListParser(), rawStr);
 		if (reply != null) {
@@ -169,7 +169,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppCategoryListReply getAppCategories(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppCategories");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppCategory"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppCategory"), params), getEncode());
 		AppCategoryListReply detail = null;
 		AppStoreDataReply reply = execute(new AppCategoryListParser(), rawStr);
 		if (reply != null) {
@@ -182,7 +182,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getAppCategoryContent(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppCategoryContent");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppCatContent"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppCatContent"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -196,7 +196,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 			HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppCategoryContentAmount");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppCatContentTotal"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppCatContentTotal"), params), getEncode());
 		CommonResultReply detail = null;
 		AppStoreDataReply reply = execute(new CommonResultParser(), rawStr);
 		if (reply != null) {
@@ -209,7 +209,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppDetailReply getAppDetailInfo(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppDetailInfo");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppInfo"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppInfo"), params), getEncode());
 		AppDetailReply detail = null;
 		AppStoreDataReply reply = execute(new AppDetailParser(), rawStr);
 		if (reply != null) {
@@ -222,7 +222,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getAppLatestVersions(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppLatestVersions");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("AppVersionInfo"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("AppVersionInfo"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppVersionListParser(), rawStr);
 		if (reply != null) {
@@ -275,7 +275,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppGenreListReply getGenres(HashMap<String, String> params) {
 		Log.d("sdk_method", "getGenres");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAllGenres"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetAllGenres"), params), getEncode());
 		AppGenreListReply detail = null;
 		AppStoreDataReply reply = execute(new AppGenreListParser(), rawStr);
 		if (reply != null) {
@@ -288,7 +288,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public PartnerListReply getPartners(HashMap<String, String> params) {
 		Log.d("sdk_method", "getPartners");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetParter"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetParter"), params), getEncode());
 		PartnerListReply detail = null;
 		AppStoreDataReply reply = execute(new PartnerListParser(), rawStr);
 		if (reply != null) {
@@ -301,7 +301,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public CommonResultReply getCustomerGrade(HashMap<String, String> params) {
 		Log.d("sdk_method", "getCustomerGrade");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("FetchGradeLevel"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("FetchGradeLevel"), params), getEncode());
 		CommonResultReply detail = null;
 		AppStoreDataReply reply = execute(new CommonResultParser(), rawStr);
 		if (reply != null) {
@@ -317,7 +317,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getAppInfoByPackageName(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppInfoByPackageName");
 		String rawStr = HttpHandler.httpPostString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppPackageInfo")),
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppPackageInfo")),
 				getEncode(), params);
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppUpgradeInfoListParser(),
@@ -332,7 +332,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public RecommendedListReply getRecommendedList(HashMap<String, String> params) {
 		Log.d("sdk_method", "getRecommendedList");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppMixedPromotionList"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppMixedPromotionList"), params), getEncode());
 		RecommendedListReply detail = null;
 		AppStoreDataReply reply = execute(new RecommendedListParser(), rawStr);
 		if (reply != null) {
@@ -345,7 +345,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppCategoryListReply getAlbumList(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAlbumList");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppTopicList"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppTopicList"), params), getEncode());
 		AppCategoryListReply detail = null;
 		AppStoreDataReply reply = execute(new AlbumListParser(), rawStr);
 		if (reply != null) {
@@ -358,7 +358,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getAlbumContent(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAlbumContent");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppTopicContent"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppTopicContent"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -371,7 +371,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public HotwordsListReply getHotWords(HashMap<String, String> params) {
 		Log.d("sdk_method", "getHotWords");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetHotSearchKey"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetHotSearchKey"), params), getEncode());
 		HotwordsListReply detail = null;
 		AppStoreDataReply reply = execute(new HotwordsListParser(), rawStr);
 		if (reply != null) {
@@ -384,7 +384,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getPresetApps(HashMap<String, String> params) {
 		Log.d("sdk_method", "getPresetApps");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppPreset"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppPreset"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -398,7 +398,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 			HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppUpgradeInfoByPackageName");
 		String rawStr = HttpHandler.httpPostString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppDlURL")),
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppDlURL")),
 				getEncode(), params);
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
@@ -412,7 +412,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public AppListReply getAppInfoFromWeb(HashMap<String, String> params) {
 		Log.d("sdk_method", "getAppInfoFromWeb");
 		String rawStr = HttpHandler.httpGetString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetAppInfoFromWeb"), params), getEncode());
+				assembleUrl(getHiSDKInfo().getActions().get("GetAppInfoFromWeb"), params), getEncode());
 		AppListReply detail = null;
 		AppStoreDataReply reply = execute(new AppListParser(), rawStr);
 		if (reply != null) {
@@ -425,7 +425,7 @@ public class AppStoreServiceImpl extends AppStoreService {
 	public CommonResultReply reportInstallResult(HashMap<String, String> params) {
 		Log.d("sdk_method", "reportInstallResult");
 		String rawStr = HttpHandler.httpPostString(
-				assembleUrl((String) getHiSDKInfo().getActions().get("GetOperationOfAppFromWeb")),
+				assembleUrl(getHiSDKInfo().getActions().get("GetOperationOfAppFromWeb")),
 				getEncode(), params);
 		CommonResultReply detail = null;
 		AppStoreDataReply reply = execute(new CommonResultParser(), rawStr);
