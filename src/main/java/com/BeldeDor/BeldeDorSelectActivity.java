@@ -86,14 +86,12 @@ public class BeldeDorSelectActivity extends Activity{
 		
 		@Override
 		public void handleMessage(Message msg) {
-			Object obj = null;
 			switch (msg.what) {
 			case MSG_TYPE_REFRESH:
 				showSearchDevicesUI();
 				break;
 			case ComConstants.MST_GET_DEVICES_LIST_OVER: // after call getUsers()
-				obj = str;
-				onInitComplete((String) obj);
+				onInitComplete(str);
 				break;
 			default:
 				break;

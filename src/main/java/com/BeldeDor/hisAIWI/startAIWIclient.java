@@ -70,8 +70,7 @@ public class startAIWIclient {
 
              		DeviceTypeVO totlecurrentdevice_temp = ComUtils.getCurrentDevice();
             			
-            		ArrayList<HisenseIGRSDeviceInfo> His_devicelist =new ArrayList<HisenseIGRSDeviceInfo>();
-            		His_devicelist = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
+            		ArrayList<HisenseIGRSDeviceInfo> His_devicelist = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
              			
             		for(int i=0;i<His_devicelist.size();i++)
             			{
@@ -128,8 +127,7 @@ public class startAIWIclient {
 	 protected void requestDevice()
 	    {
 	    	boolean iscontain =false; 
-	    	ArrayList<HisenseIGRSDeviceInfo> His_devicelist =new ArrayList<HisenseIGRSDeviceInfo>();
-			His_devicelist = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
+	    	ArrayList<HisenseIGRSDeviceInfo> His_devicelist = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
 			DeviceTypeVO totlecurrentdevice_temp = ComUtils.getCurrentDevice();
 			for(int i=0;i<His_devicelist.size();i++)
 			{

@@ -215,8 +215,7 @@ public class HisenseCloudShareActivityClient {
 							istrue=false;
 						}
 						else{
-						ArrayList<HisenseIGRSDeviceInfo> His_devicelist= new ArrayList<HisenseIGRSDeviceInfo>();
-						His_devicelist=HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
+						ArrayList<HisenseIGRSDeviceInfo> His_devicelist=HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
 						for(int i=0,j=His_devicelist.size();i<j;i++){
 							Log.i("cloudshare", "闪联TVtemp"+His_devicelist.get(i).serviceName);
 							if(totlecurrentdevice_temp.getName().equals(His_devicelist.get(i).serviceName)&&totlecurrentdevice_temp.getIp().equals(His_devicelist.get(i).host))

@@ -151,8 +151,7 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 								+ totlecurrentdevice_temp.getName()
 								+ totlecurrentdevice_temp.getIp());
 						
-						ArrayList<HisenseIGRSDeviceInfo> His_devicelist = new ArrayList<HisenseIGRSDeviceInfo>();
-						His_devicelist = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
+						ArrayList<HisenseIGRSDeviceInfo> His_devicelist = HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
 						for (int i = 0; i < His_devicelist.size(); i++) {
 							Log.i("liulihuan", "闪联TVtemp"
 									+ His_devicelist.get(i).serviceName

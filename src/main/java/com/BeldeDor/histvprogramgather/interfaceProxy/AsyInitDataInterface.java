@@ -119,9 +119,8 @@ public class AsyInitDataInterface extends Handler {
 	private Runnable deviceListThread = new Runnable(){
 		@Override
 		public void run() {
-			ArrayList<HisenseIGRSDeviceInfo> His_devicelist=new ArrayList<HisenseIGRSDeviceInfo>();
 			 ArrayList<HisenseIGRSDeviceInfo> TVDevicelist=new ArrayList<HisenseIGRSDeviceInfo>();
-			 His_devicelist =HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
+			 ArrayList<HisenseIGRSDeviceInfo> His_devicelist =HisenseIGRSMultiScreenInterface.GetMediaServerList_Lan();
              Log.i("","设备："+His_devicelist.size());
              // 只保留电视类型的设备
              for(int i = 0; i < His_devicelist.size(); i++){
