@@ -12,17 +12,17 @@ import com.BeldeDor.util.Global;
 public class KillMultiScreenReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// The playing state is cleared before showActivity starts the shutdown.
 		Log.i("devuser", "receive kill_MultiScreen");
 		ComUtils.setPad2tvState(false);
 
 		
-		Intent in = new Intent(paramContext,showActivity.class);
+		Intent in = new Intent(context,showActivity.class);
 		// A receiver context is not an Activity, so starting one needs FLAG_ACTIVITY_NEW_TASK.
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Log.i("devuser", "receive 后启动loading");
-		paramContext.startActivity(in);
+		context.startActivity(in);
 	}
 	private void unInit(){
 		PsLogServiceInterface.sendLogToServerStop();

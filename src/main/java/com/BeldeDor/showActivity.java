@@ -154,7 +154,7 @@ public  class showActivity extends Activity {
 	private class KillReceiver_over extends BroadcastReceiver{
 
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			Log.i("devuser", "接收到关闭loading");
 
 			onexit();

@@ -30,7 +30,7 @@ public class MediaInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
+	public void writeToParcel(Parcel dest, int flags) {
 		 
 		
 	}

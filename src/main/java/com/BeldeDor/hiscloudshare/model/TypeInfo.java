@@ -17,7 +17,7 @@ public class TypeInfo implements Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		
 	}
 	
