@@ -43,7 +43,7 @@ import java.util.Map;
 
 /**
  * Links HisenseCloudShareActivity to the LAN service and to the Letv and Qiyi sources. It sends
- * requests through Asy_UI_Handler, receives results on m_handler, and tracks the current device,
+ * requests through asyHandler, receives results on m_handler, and tracks the current device,
  * TV and media list.
  */
 public class HisenseCloudShareActivityClient {
@@ -109,14 +109,14 @@ public class HisenseCloudShareActivityClient {
 		this.LeShi_Device.mDeviceInfoType=DeviceInfoType.leshi;
 		this.QiYi_Device.mDeviceInfoType=DeviceInfoType.qiyi;
 	}
-     private Asy_exc_Interface Asy_UI_Handler;
+     private Asy_exc_Interface asyHandler;
 	public void initHandler() {//初始化 handler
 		HandlerThread asyhandlerThread = new HandlerThread(
 				"media_asyHandler_thread");
 		asyhandlerThread.start();
 		// handleMessage runs on this worker thread, so the waits in cases 24 and 31 never block
 		// the UI thread.
-		Asy_UI_Handler = new Asy_exc_Interface(asyhandlerThread.getLooper()) {
+		asyHandler = new Asy_exc_Interface(asyhandlerThread.getLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				// arg1 and what are checked in two separate switches, so one message can trigger
@@ -189,7 +189,7 @@ public class HisenseCloudShareActivityClient {
 							else{
 								// Reuses the field mtype set by addMediainfo_lan, so the type must
 								// be chosen before the first chunk is requested.
-								Asy_UI_Handler.GetMediaInfoList(currentDevice, mtype, His_medialist.size(), Global_view.OnceGetLocal);
+								asyHandler.GetMediaInfoList(currentDevice, mtype, His_medialist.size(), Global_view.OnceGetLocal);
 							}
 						}
 					}
@@ -331,7 +331,7 @@ public class HisenseCloudShareActivityClient {
 		};
 	}
 	protected void RestartLanService() {
-		Asy_UI_Handler.RestartLanService();
+		asyHandler.RestartLanService();
 	}
 
 	public void initClient() {
@@ -342,21 +342,21 @@ public class HisenseCloudShareActivityClient {
 		// The service starts only when the application context exists. The loading dialog shown
 		// here is closed by the init result (24 or 25).
 		if (His_MultiScreenApplication.getAppContext() != null) {
-			Asy_UI_Handler.padInit(His_MultiScreenApplication.getAppContext());
+			asyHandler.padInit(His_MultiScreenApplication.getAppContext());
 			m_activity.showLoadingDialog(null,ComUtils.getString(R.string.cloudshare_starting_service),true,false);
 			
 		}
 	}
 
 	public void destroyServe() {// 销毁服务器
-		Asy_UI_Handler.padUninit();
+		asyHandler.padUninit();
 	}
 
 	public void getselfInfo() {// 获得本机信息
-		Asy_UI_Handler.GetSelfInfo();
+		asyHandler.GetSelfInfo();
 	}
 	public void empty_all_callback(){
-		Asy_UI_Handler.removeThread_all();
+		asyHandler.removeThread_all();
 	}
 
 	public void SetCurrentTv(int posi){
@@ -468,10 +468,10 @@ public class HisenseCloudShareActivityClient {
 		}
 	}
     public void getmediaInfoList(DeviceInfo deviceNode, IgrsType.FileType type,int from ,int count) {
-		Asy_UI_Handler.GetMediaInfoList(deviceNode, type,from,count);
+		asyHandler.GetMediaInfoList(deviceNode, type,from,count);
 		}
     private void requestDevice() {// 向服务器请求设备列表
-		 Asy_UI_Handler.GetDeviceServerList_Lan();
+		 asyHandler.GetDeviceServerList_Lan();
 	}
     /**
      * position must follow the mapping in addTodeviceListView. Values of 3 or more index
@@ -566,7 +566,7 @@ public class HisenseCloudShareActivityClient {
 		{
 			mtype=IgrsType.FileType.video;
 		}
-		Asy_UI_Handler.GetMediaInfoList(currentDevice,mtype,0,Global_view.OnceGetLocal);
+		asyHandler.GetMediaInfoList(currentDevice,mtype,0,Global_view.OnceGetLocal);
     	}
 	   }
 	protected void add_mediaList_lan(
@@ -625,7 +625,7 @@ public class HisenseCloudShareActivityClient {
     			{
     				mtype=IgrsType.FileType.video;
     			}
-    			Asy_UI_Handler.GetMediaInfoList(currentDevice,mtype,totle+1,12);
+    			asyHandler.GetMediaInfoList(currentDevice,mtype,totle+1,12);
     		}
     	 }
     	else if(currentDevice.mDeviceInfoType==DeviceInfoType.leshi){
@@ -747,15 +747,15 @@ public void into_media_detail(int position) {//详情播放
 	}
 }
    public void clean_qiyidevice(){
-	   Asy_UI_Handler.removeThread_qiyi();
+	   asyHandler.removeThread_qiyi();
    
    }   
    public void clean_leshidevice(){
-	   Asy_UI_Handler.removeThread_leishi();
+	   asyHandler.removeThread_leishi();
    }
    
    public void clean_lan_device(){
-	   Asy_UI_Handler.removeThread_lan();
+	   asyHandler.removeThread_lan();
    }
     
 public void search_for_wan(String key) {//搜索
@@ -765,13 +765,13 @@ public void search_for_wan(String key) {//搜索
     if(currentDevice.mDeviceInfoType==DeviceInfoType.qiyi){
     	// Pending requests from the other sources are cancelled first, and the new tag voids any
     	// earlier list or search reply.
-    	Asy_UI_Handler.removeThread_lan();
-    	Asy_UI_Handler.removeThread_leishi();
+    	asyHandler.removeThread_lan();
+    	asyHandler.removeThread_leishi();
         requestSearchMedia_qiyi(key, 0, Global_view.LOAD_MEDIALIST_NUM_ONCE,getTag());
     }
     else if(currentDevice.mDeviceInfoType==DeviceInfoType.leshi){  
-    	Asy_UI_Handler.removeThread_lan();
-    	Asy_UI_Handler.removeThread_qiyi();
+    	asyHandler.removeThread_lan();
+    	asyHandler.removeThread_qiyi();
     	currentmedialist.clear();
     	m_activity.clear_media_file();
     requestSearchMedia_leshi(key, 0, Global_view.LOAD_MEDIALIST_NUM_ONCE,getTag());
@@ -982,18 +982,18 @@ private Handler m_handler=new Handler() {
 private void requestChannelList_leshi()
 {
 	System.out.println("requestChannelList_leshi");
-	Asy_UI_Handler.requestChannelList_leshi();
+	asyHandler.requestChannelList_leshi();
 }
 	
 private void requestClassifyList_leshi(LetvChannelList channel)
 {
 	if(channel!=null)
-	Asy_UI_Handler.requestClassifyList_leshi(channel);
+	asyHandler.requestClassifyList_leshi(channel);
 }
 	
 private void requestMediaInfoList_leshi(LetvClassifyList classify, int startIndex, int count,int tag)
 {
-	Asy_UI_Handler.requestMediaInfoList_leshi(classify, startIndex, count,tag);
+	asyHandler.requestMediaInfoList_leshi(classify, startIndex, count,tag);
 }
 	
 private void requestMediaDetail_leshi(LetvMedia media)
@@ -1004,7 +1004,7 @@ private void requestMediaDetail_leshi(LetvMedia media)
 		// NORMAL items fetch their detail first. Series-list items already hold what the popup
 		// needs and open it directly.
 		if(media.getMediaType_local()==LetvMediaType.NORMAL)
-			Asy_UI_Handler.requestMediaDetail_leshi(media);
+			asyHandler.requestMediaDetail_leshi(media);
 		else if(media.getMediaType_local()==LetvMediaType.SEIRAL_LIST_ITEM)
 		{
 			Log.i("cloudshare", "简介："+media.desc);
@@ -1018,12 +1018,12 @@ private void requestMediaDetail_leshi(LetvMedia media)
 	
 private void requestMediaPlay_leshi(LetvMediaDetail mediaDetail)
 {
-	Asy_UI_Handler.requestMediaPlay_leshi(mediaDetail);
+	asyHandler.requestMediaPlay_leshi(mediaDetail);
 }
 	
 private void requestSearchMedia_leshi(String keyword, int start, int count,int tag)
 {
-	Asy_UI_Handler.requestSearchMedia_leshi(keyword, start, count,tag);
+	asyHandler.requestSearchMedia_leshi(keyword, start, count,tag);
 }
 	
 private void addToChannelListView(ArrayList<LetvChannelList> channelList)
@@ -1124,13 +1124,13 @@ private void addToSearchMediaListView_leshi(List<LetvMedia> searchMediaList,int 
 private void requestChannelList_qiyi()
 {
 	System.out.println("requestChannelList_qiyi");
-	Asy_UI_Handler.requestChannelList_qiyi();
+	asyHandler.requestChannelList_qiyi();
 }
 	
 private void requestMediaInfolList_qiyi(ChannelChildData channel, ChannelChildTags tags, int pageNo, int pageSize)
 {
 	System.out.println("requestMediaInfolList_qiyi");
-	Asy_UI_Handler.requestMediaInfolList_qiyi(channel, tags, pageNo, pageSize,getTag());
+	asyHandler.requestMediaInfolList_qiyi(channel, tags, pageNo, pageSize,getTag());
 }
 	
 private ArrayList<ChannelChildTags> getClassifyList_qiyi(ChannelChildData channelChild)
@@ -1147,12 +1147,12 @@ private String requestMediaInfolList_qiyi(ClassifySearchChildData classifyData)
 	
 private void requestAlbumMediaList_qiyi(QiyiMediaData mediadate_qiyi)
 {
-	Asy_UI_Handler.requestAlbumMediaList_qiyi(mediadate_qiyi);
+	asyHandler.requestAlbumMediaList_qiyi(mediadate_qiyi);
 }
 
 private void requestRecomMediaList_qiyi()
 {
-	Asy_UI_Handler.requestRecomMediaList_qiyi();
+	asyHandler.requestRecomMediaList_qiyi();
 }
 
 private void requsetRecomMediaList_leshi()
@@ -1160,7 +1160,7 @@ private void requsetRecomMediaList_leshi()
 	// Letv recommendations use the first channel, and are skipped until a non-empty channel list
 	// has been stored.
 	if(LeShi_Device!=null&&LeShi_Device.LeShi_Channel_list!=null&&LeShi_Device.LeShi_Channel_list.size()!=0)
-	Asy_UI_Handler.requestRecomMediaList_leshi(LeShi_Device.LeShi_Channel_list.get(0),getTag());
+	asyHandler.requestRecomMediaList_leshi(LeShi_Device.LeShi_Channel_list.get(0),getTag());
 }
 	
 private String requestRecomMediaDetail_qiyi(RecomendListData recomData)
@@ -1171,7 +1171,7 @@ private String requestRecomMediaDetail_qiyi(RecomendListData recomData)
 	
 private void requestSearchMedia_qiyi(String keyword, int start, int count, int tag)
 {
-	Asy_UI_Handler.requestSearchMediaList_qiyi(keyword, start, count, tag);
+	asyHandler.requestSearchMediaList_qiyi(keyword, start, count, tag);
 }
 
 private void addToChannelListView_qiyi(ArrayList<ChannelChildData> channelList)
@@ -1284,18 +1284,18 @@ private void addToRecomMediaListView(ArrayList<QiyiMediaData> recomMediaList)
 	}
     private void requireShareDir()
 	{
-		Asy_UI_Handler.requireShareDir();
+		asyHandler.requireShareDir();
 	}
 	public void setshareDir(String shareDir){
-		Asy_UI_Handler.setShareDir(shareDir);
+		asyHandler.setShareDir(shareDir);
 	}
 	public void delShareDir(String shareDir){
-		Asy_UI_Handler.delShareDir(shareDir);
+		asyHandler.delShareDir(shareDir);
 	}
 	public void sendLeTVMediaToTV(MediaInfo mediaInfo,Object list){
 		// Pushes only when the current TV has device info.
 		if(GetCurrentTv().mdeviceInfo != null){
-			Asy_UI_Handler.sendLeTVMediaToTV(GetCurrentTv(), mediaInfo, list);
+			asyHandler.sendLeTVMediaToTV(GetCurrentTv(), mediaInfo, list);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class ServerInfo{
 
 	private static final String TAG = "ServerInfo";
 	private XmlConverter mXmlConverter = new XmlConverter();
-	private AsyInitDataInterface Asy_UI_Handler;
+	private AsyInitDataInterface asyHandler;
 	
 	/**
 	 * Stays true until initialisation ends, in normal or demo mode. While true, a device-list
@@ -101,7 +101,7 @@ public class ServerInfo{
 		asyhandlerThread.start();
 		// Runs on its own HandlerThread, so the UI work in demo mode is posted through
 		// demoStatusThread rather than called directly.
-		Asy_UI_Handler = new AsyInitDataInterface(asyhandlerThread.getLooper()){
+		asyHandler = new AsyInitDataInterface(asyhandlerThread.getLooper()){
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 24://基础服务初始化成功
@@ -197,7 +197,7 @@ public class ServerInfo{
 					} else {
 						//如果两者不相等，则直接重新取TV上支持EPG的频道信息，注意这里不是取节目单的信息喔。							
 						Log.e("liheng", "send------->getTVEpgListInfo,serviceName="+tvInfoList.get(mSetectDeviceID).serviceName);
-						Asy_UI_Handler.getTVEpgListInfo(tvInfoList.get(mSetectDeviceID));	
+						asyHandler.getTVEpgListInfo(tvInfoList.get(mSetectDeviceID));	
 					}
 					break;
 				case 802:
@@ -314,7 +314,7 @@ public class ServerInfo{
 			if (isSameServiceName()) {
 				Log.e("liheng", " find the same as serverManme ---->OK");				
 				Log.e("liheng", "send------->getTVEPGversion,serviceName="+tvInfoList.get(mSetectDeviceID).serviceName);
-				Asy_UI_Handler.getTVEPGversion(tvInfoList.get(mSetectDeviceID));
+				asyHandler.getTVEPGversion(tvInfoList.get(mSetectDeviceID));
 			} else {
 				Log.e("liheng", "can not find the same as serverManme ,go to demostatus------>NG");
 				try {
@@ -440,12 +440,12 @@ public class ServerInfo{
 		// mHandler is registered before padInit so that authorisation and server replies have a
 		// target.
 		AppStatus.setServerHandler(mHandler);
-		Asy_UI_Handler.padInit(His_MultiScreenApplication.getAppContext());
+		asyHandler.padInit(His_MultiScreenApplication.getAppContext());
 		mRequestMgr.loadingDialog();
 	}
 	
 	public void destroyServe() {
-		Asy_UI_Handler.padUninit();
+		asyHandler.padUninit();
 	}
 
 	
@@ -570,7 +570,7 @@ public class ServerInfo{
 	 */
 	public void getEpgVersion() {
 		Log.e("liheng", "receive commade = getEpgVersion");
-		Asy_UI_Handler.getTVEPGversion(tvInfoList.get(mSetectDeviceID));
+		asyHandler.getTVEPGversion(tvInfoList.get(mSetectDeviceID));
 	}
 	
 }
