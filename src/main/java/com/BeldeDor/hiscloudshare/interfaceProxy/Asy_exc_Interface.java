@@ -43,16 +43,7 @@ import java.util.concurrent.TimeUnit;
  * Results go to the ModelInterface singleton, not back to the caller.
  */
 public class Asy_exc_Interface extends Handler {
-	/**
-	 * Request parameters are kept in fields like these. The worker reads them when it runs, not
-	 * when the request is made. A second call made before the first worker runs replaces the
-	 * values both will use.
-	 */
-	protected int from;
-	protected int count;
-	protected IgrsType.FileType type;
 	protected ModelInterface mModelInterFace = ModelInterface.Instance();
-	protected DeviceInfo deviceNode = new DeviceInfo();
 	protected Context mContext;
 
 	private LetvChannelList mChannel;
@@ -255,37 +246,13 @@ public class Asy_exc_Interface extends Handler {
 		this.post(this.selfInfoThread);
 	}
 
-	private Runnable getMediaInfoThread = new Runnable() {
-		@Override
-		public void run() {
-			executor.execute(new Runnable() {
-
-				@Override
-				public void run() {
-					// Exceptions from the fetch are only printed. Nothing is reported to the
-					// model.
-					try {
-						Log.i("mediatrace", "********** getting medialist");
-						HisenseIGRSMultiScreenInterface.GetMediaInfoList(deviceNode.mdeviceInfo, type, from, count);
-						
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			});
-
-		}
-	};
+	private Runnable getMediaInfoThread = null;
 
 	/**
-	 * All four arguments are stored in fields and are also captured by this request's own
-	 * getMediaInfoThread, so a later call does not change what this request fetches.
+	 * All four arguments are captured by this request's own getMediaInfoThread, so a later call
+	 * does not change what this request fetches.
 	 */
 	public void GetMediaInfoList(final DeviceInfo deviceNode, final IgrsType.FileType type, final int from, final int count) {
-		this.deviceNode = deviceNode;
-		this.count = count;
-		this.type = type;
-		this.from = from; 
 		Log.i("mediatrace", "**********to get medialist");
 		getMediaInfoThread = new Runnable() {
 			@Override

@@ -27,8 +27,6 @@ public class AsyInitDataInterface extends Handler {
 	
 	public AsyServerDataInterface mServerDataInterface;
 	
-	private HisenseIGRSDeviceInfo SelectDevicedID = new HisenseIGRSDeviceInfo();
-	
 	/**
 	 * This binds to the calling thread's Looper, so that thread must have one. Only this
 	 * constructor creates mServerDataInterface. The Looper constructor leaves it null.
@@ -66,9 +64,7 @@ public class AsyInitDataInterface extends Handler {
 	}
 	
     public void getTVEPGversion(HisenseIGRSDeviceInfo devicedID){
-	    // SelectDevicedID records the last device set. Each posted Runnable uses the device
-	    // passed with its own request.
-	    SelectDevicedID=devicedID;
+	    // Each posted Runnable uses the device passed with its own request.
 	    final HisenseIGRSDeviceInfo device=devicedID;
 		this.post(new Runnable() {
 			@Override
@@ -80,7 +76,6 @@ public class AsyInitDataInterface extends Handler {
 	}
 	
     public void getTVEpgListInfo(HisenseIGRSDeviceInfo devicedID){
-    	SelectDevicedID=devicedID;
     	final HisenseIGRSDeviceInfo device=devicedID;
     	this.post(new Runnable() {
 			@Override
@@ -91,7 +86,6 @@ public class AsyInitDataInterface extends Handler {
     }
 	
     public void getTVEpgCount(HisenseIGRSDeviceInfo devicedID){
-    	SelectDevicedID=devicedID;
     	final HisenseIGRSDeviceInfo device=devicedID;
     	this.post(new Runnable() {
 			@Override
@@ -154,32 +148,6 @@ public class AsyInitDataInterface extends Handler {
 						categoryInfoList.add(categoryInfo);
 					}		  	
 			    mInitDataManager.getCategoryList(categoryInfoList);   
-			}
-		};
-		
-		
-   private Runnable getEPGVersionThread = new Runnable() {
-			
-			@Override
-			public void run() {	
-				Log.e("EpgDebug","getEPGVersionThread");
-				HisenseIGRSMultiScreenInterface.getEPGVersion(SelectDevicedID);
-			}
-		};
-		
-   private Runnable getEpgInfoThread = new Runnable() {
-			
-			@Override
-			public void run() {	
-				HisenseIGRSMultiScreenInterface.getEPGlist(SelectDevicedID, 0, 0);
-			}
-		};
-		
-   private Runnable getEpgCountThread= new Runnable() {
-			
-			@Override
-			public void run() {	
-				HisenseIGRSMultiScreenInterface.getEPGCount(SelectDevicedID);
 			}
 		};
 	
