@@ -724,6 +724,18 @@ public class ComUtils {
 	  ComUtils.deleteFile(f);
 	}
  
+	/**
+	 * Makes the file world-readable (chmod 644) and waits for chmod to end, so that the package
+	 * installer, running as another process, can read it.
+	 */
+	static void makeReadable(File file) throws IOException, InterruptedException {
+		Process p = Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
+		p.getOutputStream().close();
+		p.waitFor();
+		p.getInputStream().close();
+		p.getErrorStream().close();
+	}
+
 	public static void installApk(Context context,int tipId,String filePath,String fileName){
 		ComUtils.toast(context, ComUtils.getString(tipId));
 		filePath=filePath+"hisense/base/";
@@ -738,11 +750,7 @@ public class ComUtils {
 			file = new File( filePath+fileName);
 
 			// Lets the package installer, running as another process, read the copied file.
-			Process p = Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
-			p.getOutputStream().close();
-			p.waitFor();
-			p.getInputStream().close();
-			p.getErrorStream().close();
+			makeReadable(file);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while copying or changing permissions returns before the installer is
@@ -829,11 +837,7 @@ public class ComUtils {
 		try {
 			// Files written with MODE_PRIVATE are unreadable to other apps, so the installer needs
 			// them made world-readable first.
-			Process p = Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath());
-			p.getOutputStream().close();
-			p.waitFor();
-			p.getInputStream().close();
-			p.getErrorStream().close();
+			makeReadable(file);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

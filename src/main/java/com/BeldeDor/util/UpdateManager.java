@@ -981,11 +981,7 @@ public class UpdateManager {
 		File f;
 		try {
 			f = new File(downloadPath + fileName);
-			Process p = Runtime.getRuntime().exec("chmod 644 " + f.getAbsolutePath());
-			p.getOutputStream().close();
-			p.waitFor();
-			p.getInputStream().close();
-			p.getErrorStream().close();
+			ComUtils.makeReadable(f);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return;
