@@ -164,15 +164,8 @@ public class UpdateManagerTest {
 
 	@Test
 	public void aDownloadThatCannotConnectEndsInError() throws Exception {
-		final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-		DownloadListener listener = new DownloadListener() {
-			public void onComplete(AbsTask task) { events.add("complete"); }
-			public void onUpdate(AbsTask task, long[] progress) { }
-			public void onStart(AbsTask task) { events.add("start"); }
-			public void onStop(AbsTask task) { events.add("stop"); }
-			public void onAbort(AbsTask task) { events.add("abort"); }
-			public void onError(AbsTask task, DownloadException e) { events.add("error"); }
-		};
+		List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		DownloadListener listener = recording(events);
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
 		DownloadManager manager = DownloadManager.getInstance();
@@ -198,15 +191,8 @@ public class UpdateManagerTest {
 			}
 		});
 		server.start();
-		final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-		DownloadListener listener = new DownloadListener() {
-			public void onComplete(AbsTask task) { events.add("complete"); }
-			public void onUpdate(AbsTask task, long[] progress) { }
-			public void onStart(AbsTask task) { events.add("start"); }
-			public void onStop(AbsTask task) { events.add("stop"); }
-			public void onAbort(AbsTask task) { events.add("abort"); }
-			public void onError(AbsTask task, DownloadException e) { events.add("error"); }
-		};
+		List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		DownloadListener listener = recording(events);
 		DownloadManager manager = DownloadManager.getInstance();
 		String dir = app.getFilesDir() + "/";
 		String name = manager.addTask(listener, "http://127.0.0.1:" + server.getAddress().getPort() + "/apk/y.apk", dir, "y.apk");
@@ -216,5 +202,17 @@ public class UpdateManagerTest {
 		server.stop(0);
 		assertEquals(Arrays.asList("start", "error"), events);
 		assertFalse(new File(dir, "y.apk").exists());
+	}
+
+	/** A listener that adds the name of each download event to events. */
+	private static DownloadListener recording(final List<String> events) {
+		return new DownloadListener() {
+			public void onComplete(AbsTask task) { events.add("complete"); }
+			public void onUpdate(AbsTask task, long[] progress) { }
+			public void onStart(AbsTask task) { events.add("start"); }
+			public void onStop(AbsTask task) { events.add("stop"); }
+			public void onAbort(AbsTask task) { events.add("abort"); }
+			public void onError(AbsTask task, DownloadException e) { events.add("error"); }
+		};
 	}
 }
