@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -192,6 +193,10 @@ public class ProviderRemoteServiceTest {
 
 	private int padInit() throws Exception {
 		HisenseIGRSMultiScreenInterface.PadInit(app, handler);
+		return padInitEnd();
+	}
+
+	private int padInitEnd() throws Exception {
 		return message("the start's end", 25000, new Match() {
 			public boolean accepts(Message message) {
 				return message.what == 24 || message.what == 25;
@@ -250,10 +255,29 @@ public class ProviderRemoteServiceTest {
 		});
 	}
 
-	/** Without a Wi-Fi address the link does not come up and PadInit ends in 25. */
+	/** Without a Wi-Fi address the link does not come up and PadInit ends in 25; the main thread goes on while it waits. */
 	@Test
 	public void padInitFailsWithoutWifi() throws Exception {
-		assertEquals(25, padInit());
+		HisenseIGRSMultiScreenInterface.PadInit(app, handler);
+		long start = System.currentTimeMillis();
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+		assertTrue("the main thread waited for the link", System.currentTimeMillis() - start < 10000);
+		assertEquals(25, padInitEnd());
+	}
+
+	/** Closing the base service by hand ends the background processes of the package that holds it. */
+	@Test
+	public void closingTheBaseServiceByHand() throws Exception {
+		startLink();
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(app, ProviderRemoteService.class);
+		ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setServices(Collections.singletonList(running));
+		HisenseIGRSMultiScreenInterface.closedIgrsBaseService_manual();
+		assertEquals(app.getPackageName(), shadowOf(manager).getBackgroundPackage());
 	}
 
 	/** A key, a text and a voice start reach the TV and are acked; the TV's commands reach the app's handlers. */

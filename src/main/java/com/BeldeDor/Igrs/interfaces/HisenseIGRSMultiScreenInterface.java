@@ -148,7 +148,12 @@ public class HisenseIGRSMultiScreenInterface {
                     msgRet.what = Global.SERVICE_INITIAL_FAILURE;
                     cbHandler.sendMessage(msgRet);
                 } else {
-                    igrsBaseConnectListener.onServiceConnected();
+                    // Runs on its own thread, as onServiceConnected waits for the LAN link.
+                    new Thread() {
+                        public void run() {
+                            igrsBaseConnectListener.onServiceConnected();
+                        }
+                    }.start();
                 }
             } else if (msg.arg2 == Global.SERVICE_CONNECT_FAILURE) {
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -295,9 +300,8 @@ public class HisenseIGRSMultiScreenInterface {
                         }
                         int count = 0;
                         // Waits at most MAX_WAIT_COUNT + 1 = 81 rounds of 200 ms, about 16.2 s,
-                        // for the LAN service to report connected. This runs inside
-                        // onServiceConnected, so the thread netConnectHandler runs on is blocked
-                        // for that long.
+                        // for the LAN service to report connected, on the thread that
+                        // netConnectHandler starts for onServiceConnected.
                         while (!iProviderExporterService.isLanNetWorkConnecting() && count <= MAX_WAIT_COUNT) {
                             try {
                                 Thread.sleep(200);
@@ -1025,7 +1029,7 @@ public class HisenseIGRSMultiScreenInterface {
         if (IgrsBaseServiceIsStart(mServiceList,
                 "com.beltenor.base.ProviderRemoteService")) {
             mActivityManager
-                    .killBackgroundProcesses("com.beltenor.base.ProviderRemoteService");
+                    .killBackgroundProcesses(context.getPackageName());
         }
     }
 
