@@ -68,7 +68,7 @@ public class WifiHotspotManger extends BaseModule {
 		Method method;
 		// If either value has length, both fields take the arguments, even when one of them is
 		// blank; only when both are blank do the defaults return. The configuration below is built
-		// from the arguments, not from these fields.
+		// from these fields.
 		if (CommonModelUtil.hasLength(ssid) || CommonModelUtil.hasLength(passwd)) {
 			this.ssid = ssid;
 			this.passwd = passwd;
@@ -78,8 +78,8 @@ public class WifiHotspotManger extends BaseModule {
 		}
 		try {
 			WifiConfiguration wc = new WifiConfiguration();
-			wc.SSID = ssid;
-			wc.preSharedKey = passwd;
+			wc.SSID = this.ssid;
+			wc.preSharedKey = this.passwd;
 			wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
 			wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
 			wc.allowedPairwiseCiphers
