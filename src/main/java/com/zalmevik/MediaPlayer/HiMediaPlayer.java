@@ -49,12 +49,13 @@ public class HiMediaPlayer implements SurfaceHolder.Callback {
     public HiMediaPlayer() {   
 
     	try {
-			// IOMX is switched on before the instance is fetched. If getInstance throws, mLibHMP
-			// stays null and later calls on it fail.
+			// IOMX is switched on before the instance is fetched. If getInstance throws, so does
+			// this constructor.
 			LibHMP.useIOMX(true);
 			mLibHMP = LibHMP.getInstance();
 		} catch (LibHMPException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} 
          
         EventManager em = EventManager.getIntance();
