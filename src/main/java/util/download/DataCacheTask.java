@@ -17,7 +17,7 @@ public class DataCacheTask extends AbsTask {
 	 */
 	@Override
 	protected void preError() {
-		DataCache.setTempPersistence(null);
+		DataCache.setTempPersistence(fileName, null);
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class DataCacheTask extends AbsTask {
 	 */
 	@Override
 	protected void preComplete() {		
-		DataCache.setTempPersistence(null);
+		DataCache.setTempPersistence(fileName, null);
 		File file = new File(filePath + fileName);
 		if (file != null)
 		{
@@ -41,7 +41,7 @@ public class DataCacheTask extends AbsTask {
 
 	@Override
 	protected void preAbort() {
-		DataCache.setTempPersistence(null);
+		DataCache.setTempPersistence(fileName, null);
 	}
 
 	/**

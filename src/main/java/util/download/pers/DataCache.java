@@ -1,5 +1,7 @@
 package util.download.pers;
 
+import java.util.HashMap;
+
 import util.download.util.ComUtils;
 
 /**
@@ -8,22 +10,26 @@ import util.download.util.ComUtils;
  */
 public class DataCache {
 	/**
-	 * One record is shared by the whole process, so every task reads and writes the same cached
-	 * data.
+	 * One record per task, keyed by the task's file name, so tasks running at once keep their own
+	 * cached data.
 	 */
-	private volatile static DataCacheStruct persistence=null;
+	private static HashMap<String, DataCacheStruct> persistence=new HashMap<String, DataCacheStruct>();
 	
-	public static synchronized DataCacheStruct getTempPersistence(){
-		if(persistence==null){
-			// The fresh record has an empty fileName, which makes Config treat the next task as a
+	public static synchronized DataCacheStruct getTempPersistence(String taskName){
+		if(persistence.get(taskName)==null){
+			// The fresh record has an empty fileName, which makes Config treat the task as a
 			// first download.
-			persistence = new DataCacheStruct("", "", "", 0, 0, "", 0);
+			persistence.put(taskName, new DataCacheStruct("", "", "", 0, 0, "", 0));
 		}
-		return persistence;
+		return persistence.get(taskName);
 	}
 	
-	public static void setTempPersistence(DataCacheStruct dataCacheStruct){
+	public static synchronized void setTempPersistence(String taskName, DataCacheStruct dataCacheStruct){
 		ComUtils.printLog("*************************setTempPersistence()**************************");
-		persistence=dataCacheStruct;
+		if(dataCacheStruct==null){
+			persistence.remove(taskName);
+		}else{
+			persistence.put(taskName, dataCacheStruct);
+		}
 	}
 }

@@ -41,6 +41,8 @@ import util.download.AbsTask.DownloadListener;
 import util.download.DownloadException;
 import util.download.DownloadManager;
 
+import standin.HttpStandIn;
+
 /** Self-update (J6) and its download (J7), from the feature grid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
@@ -202,6 +204,26 @@ public class UpdateManagerTest {
 		server.stop(0);
 		assertEquals(Arrays.asList("start", "error"), events);
 		assertFalse(new File(dir, "y.apk").exists());
+	}
+
+	@Test
+	public void twoDownloadsAtOnceEachSaveTheirOwnFile() throws Exception {
+		HttpStandIn server = HttpStandIn.start(0);
+		List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		DownloadListener listener = recording(events);
+		DownloadManager manager = DownloadManager.getInstance();
+		String dir = app.getFilesDir() + "/";
+		String base = "http://127.0.0.1:" + server.getPort();
+		manager.startTask(manager.addTask(listener, base + "/apk/HDPhone-1.1.apk", dir, "a.apk"));
+		// the second starts while the first runs
+		Thread.sleep(300);
+		manager.startTask(manager.addTask(listener, base + "/img/poster.png", dir, "b.png"));
+		for (int i = 0; i < 100 && events.size() < 4; i++)
+			Thread.sleep(50);
+		server.stop();
+		assertEquals(Arrays.asList("start", "start", "complete", "complete"), events);
+		assertArrayEquals(Files.readAllBytes(Paths.get(APK)), Files.readAllBytes(new File(dir, "a.apk").toPath()));
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/http/img/poster.png")), Files.readAllBytes(new File(dir, "b.png").toPath()));
 	}
 
 	/** A listener that adds the name of each download event to events. */
