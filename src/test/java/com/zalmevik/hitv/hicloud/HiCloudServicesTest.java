@@ -1,6 +1,7 @@
 package com.zalmevik.hitv.hicloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalmevik.hitv.hicloud.bean.adengine.AdPlayList;
@@ -12,6 +13,7 @@ import com.zalmevik.hitv.hicloud.bean.sns.BlogList;
 import com.zalmevik.hitv.hicloud.bean.storage.FileList;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.parser.PsLogParser;
+import com.zalmevik.hitv.hicloud.parser.StorageParser;
 import com.zalmevik.hitv.hicloud.service.AppStoreService;
 
 import java.util.Arrays;
@@ -99,5 +101,11 @@ public class HiCloudServicesTest {
 		PsRegisterInfo register = PsLogParser.psRegister("<response><errorCode>202</errorCode>"
 				+ "<errordesc>unknown terminal</errordesc><resultcode>1</resultcode></response>");
 		assertEquals("1", register.getStatus());
+	}
+
+	@Test
+	public void aTruncatedStorageReplyIsAFailedReply() throws Exception {
+		FileList files = StorageParser.getFileList("<response><objectCount>1</objectCount><objectInfos><objectInfo><objectId>F1</obj");
+		assertNotEquals("0", files.getStatus());
 	}
 }

@@ -76,9 +76,9 @@ public class StorageParser {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 switch (event) {
                 case XmlPullParser.START_DOCUMENT: {
-                    // These are the defaults. Status "0" means no errorPage has closed. Signature
-                    // verification counts as "1" unless a signatureServer element supplies its own
-                    // text, which replaces it as is.
+                    // These are the defaults. Status "0" means no errorPage has closed and no
+                    // parse error came. Signature verification counts as "1" unless a
+                    // signatureServer element supplies its own text, which replaces it as is.
                     usageInfo = new DiskUsageInfo();
                     usageInfo.setStatus("0");
                     usageInfo.setSignatureVerified("1");
@@ -136,10 +136,10 @@ public class StorageParser {
                 }
                 case XmlPullParser.END_TAG: {
                     if ("errorPage".equalsIgnoreCase(parser.getName())) {
-                        // Status becomes "1" only when the errorPage element closes; until then it
-                        // keeps the "0" set at document start. The ErrorInfo attached is the one
-                        // created at the errorPage start tag, holding whatever errorCode and
-                        // errorName were read inside it.
+                        // Status becomes "1" when the errorPage element closes or on a parse
+                        // error; until then it keeps the "0" set at document start. The ErrorInfo
+                        // attached is the one created at the errorPage start tag, holding whatever
+                        // errorCode and errorName were read inside it.
                         usageInfo.setErrorInfo(errorInfo);
                         usageInfo.setStatus("1");
                     }
@@ -165,6 +165,7 @@ public class StorageParser {
             return usageInfo;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            usageInfo.setStatus("1");
         }
 
         return usageInfo;
@@ -241,10 +242,12 @@ public class StorageParser {
             }
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            info.setStatus("1");
         }
 
         // Reached both after a full parse and after an XmlPullParserException. In the second case
-        // the fields read before the error are kept, and no exception reaches the caller.
+        // the fields read before the error are kept, status is "1", and no exception reaches the
+        // caller.
         return info;
     }
 
@@ -293,7 +296,7 @@ public class StorageParser {
 
                     // A status element replaces the "0" default with the server's text. Between
                     // this value and the "1" written when errorPage closes, whichever comes later
-                    // in the document wins.
+                    // in the document wins; a parse error gives "1".
                     if ("status".equalsIgnoreCase(parser.getName())) {
                         info.setStatus(parser.nextText());
                     } else if ("catId".equalsIgnoreCase(parser.getName())) {
@@ -319,6 +322,7 @@ public class StorageParser {
             return info;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            info.setStatus("1");
         }
 
         return info;
@@ -408,10 +412,11 @@ public class StorageParser {
             }
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            fileDetailInfo.setStatus("1");
         }
 
-        // Returned after the loop or after a parse error. A partly filled object is possible, as
-        // in the other methods.
+        // Returned after the loop or after a parse error. A partly filled object, with status "1",
+        // is possible, as in the other methods.
         return fileDetailInfo;
     }
 
@@ -483,6 +488,7 @@ public class StorageParser {
             return info;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            info.setStatus("1");
         }
 
         return info;
@@ -583,6 +589,7 @@ public class StorageParser {
             return countInfos;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            countInfos.setStatus("1");
         }
 
         return countInfos;
@@ -660,6 +667,7 @@ public class StorageParser {
             return countInfo;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            countInfo.setStatus("1");
         }
 
         return countInfo;
@@ -733,6 +741,7 @@ public class StorageParser {
             return url;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            url.setStatus("1");
         }
 
         return url;
@@ -903,6 +912,7 @@ public class StorageParser {
             return fileList;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            fileList.setStatus("1");
         }
 
         return fileList;
@@ -975,6 +985,7 @@ public class StorageParser {
             return statusInfo;
         } catch (XmlPullParserException xmlPullParserException) {
             xmlPullParserException.printStackTrace();
+            statusInfo.setStatus("1");
         }
 
         return statusInfo;
@@ -1027,7 +1038,7 @@ public class StorageParser {
                         errorInfo.setErrorName(parser.nextText());
                     }
                     // As in makeDir, a status element and a later closing errorPage both write the
-                    // status, and the last one in the document wins.
+                    // status, the last one in the document wins, and a parse error gives "1".
                     if ("status".equalsIgnoreCase(parser.getName())) {
                         info.setStatus(parser.nextText());
                     } else if ("objectId".equalsIgnoreCase(parser.getName())) {
@@ -1059,6 +1070,7 @@ public class StorageParser {
             return info;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            info.setStatus("1");
         }
         return info;
     }
@@ -1126,11 +1138,12 @@ public class StorageParser {
                     break;
                 }
             }
-            // Same return rules as the other parsers: a full parse or a parse error both return
-            // the object, and only empty input gives null.
+            // Same return rules as the other parsers: a full parse or a parse error (status "1")
+            // both return the object, and only empty input gives null.
             return info;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            info.setStatus("1");
         }
         return info;
     }
