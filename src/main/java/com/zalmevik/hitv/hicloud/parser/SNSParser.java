@@ -48,10 +48,10 @@ public class SNSParser {
 	public static ProfileInfo getUserProfileConf(String getProfile)
 			throws IOException {
 		// Every parser in this class follows the same result contract. It returns null only for
-		// empty input, or if the parser fails before the first event. Otherwise it returns the
-		// object built at START_DOCUMENT, with status "0" and signatureVerified "1" unless the XML
-		// changes them. A malformed document is logged, and whatever was filled in before the
-		// failure is returned. An IOException from reading goes to the caller.
+		// empty input. Otherwise it returns the object built at START_DOCUMENT, with status "0"
+		// and signatureVerified "1" unless the XML changes them. A malformed document is logged,
+		// and whatever was filled in before the failure is returned with status "1". An
+		// IOException from reading goes to the caller.
 		ProfileInfo profileInfo = null;
 		ErrorInfo error = null;
 		if (TextUtils.isEmpty(getProfile))
@@ -72,8 +72,8 @@ public class SNSParser {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
 					profileInfo = new ProfileInfo();
-					// "0" means no error was reported. Only the errorPage end tag changes it to
-					// "1".
+					// "0" means no error was reported. Only the errorPage end tag or a parse
+					// error changes it to "1".
 					profileInfo.setStatus("0");
 					// This value is kept when the response has no signatureServer element.
 					profileInfo.setSignatureVerified("1");
@@ -107,7 +107,7 @@ public class SNSParser {
 					if ("errorPage".equalsIgnoreCase(xpp.getName())) {
 						// The error is attached only when errorPage closes, after its code and
 						// name have been read. An errorPage that never closes leaves status at
-						// "0".
+						// "0" unless the document fails to parse.
 						profileInfo.setErrorInfo(error);
 						profileInfo.setStatus("1");
 					}
@@ -121,6 +121,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			profileInfo.setStatus("1");
 		}
 		return profileInfo;
 	}
@@ -248,6 +249,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			profileList.setStatus("1");
 		}
 		return profileList;
 	}
@@ -259,7 +261,8 @@ public class SNSParser {
 	 */
 	public static UpdateInfo collectBlog(String collectBlog) throws IOException {
 		// A status element replaces the default "0" with the server's text. The errorPage end tag
-		// forces "1", and whichever of the two comes last decides the value.
+		// forces "1", and whichever of the two comes last decides the value; a parse error gives
+		// "1".
 		UpdateInfo updateInfo = null;
 		ErrorInfo error = null;
 		if (TextUtils.isEmpty(collectBlog))
@@ -311,6 +314,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			updateInfo.setStatus("1");
 		}
 		return updateInfo;
 	}
@@ -378,6 +382,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			count.setStatus("1");
 		}
 		return count;
 	}
@@ -576,6 +581,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			blogList.setStatus("1");
 		}
 		return blogList;
 	}
@@ -587,7 +593,7 @@ public class SNSParser {
 	 */
 	public static StatusInfo getStatusInfo(String statusLogin) throws IOException {
 		// A status element replaces the default "0" with the server's text. An errorPage end tag
-		// forces "1", and whichever comes last wins.
+		// forces "1", and whichever comes last wins; a parse error gives "1".
 		StatusInfo status = null;
 		ErrorInfo error = null;
 		if (TextUtils.isEmpty(statusLogin))
@@ -636,6 +642,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			status.setStatus("1");
 		}
 		return status;
 	}
@@ -705,6 +712,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			share.setStatus("1");
 		}
 		return share;
 	}
@@ -716,7 +724,7 @@ public class SNSParser {
 	 */
 	public static ForwardBlogResult parserForwardBlogResult(String xmlStr) throws IOException {
 		// The status element goes into result as an int. Status "0"/"1" only reflects whether an
-		// errorPage was seen.
+		// errorPage was seen or the document failed to parse.
 		ForwardBlogResult share = null;
 		ErrorInfo error = null;
 		if (TextUtils.isEmpty(xmlStr))
@@ -769,6 +777,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			share.setStatus("1");
 		}
 		return share;
 	}
@@ -833,6 +842,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			share.setStatus("1");
 		}
 		return share;
 	}
@@ -913,6 +923,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			list.setStatus("1");
 		}
 		return list;
 	}
@@ -1005,6 +1016,7 @@ public class SNSParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			list.setStatus("1");
 		}
 		return list;
 	}
