@@ -22,8 +22,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class AdEngineParser {
 
 	/**
-	 * Returns null for null or empty input. XML errors are only printed, so a partly built list
-	 * may come back.
+	 * Returns null for null or empty input. XML errors are printed and set status "1", and a
+	 * partly built list may come back.
 	 */
 	public static AdPlayList getAdPlayList(String xmlStr) throws IOException {
 
@@ -47,8 +47,8 @@ public class AdEngineParser {
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
-					// Defaults are status "0" and signature "1"; error_code and signatureServer
-					// overwrite them.
+					// Defaults are status "0" and signature "1"; error_code (or a parse error) and
+					// signatureServer overwrite them.
 					adPlayList = new AdPlayList();
 					adPlayList.setStatus("0");
 					adPlayList.setSignatureVerified("1");
@@ -115,6 +115,7 @@ public class AdEngineParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			adPlayList.setStatus("1");
 		}
 		// With no plist in the input, the play list stays unset.
 		if (adInfoLists != null) {
@@ -222,6 +223,7 @@ public class AdEngineParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			mixedAdPlayList.setStatus("1");
 		}
 		// Without a plist element, the play list is left unset.
 		if (mixedAdInfoLists != null) {
