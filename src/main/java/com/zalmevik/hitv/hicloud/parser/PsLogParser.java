@@ -111,9 +111,10 @@ public class PsLogParser {
                 }
             }
         } catch (XmlPullParserException e) {
-            // On a parse error the bean is returned holding only the fields read before that
-            // point. IOException from the reader goes to the caller.
+            // On a parse error the bean is returned with status "1", holding only the fields read
+            // before that point. IOException from the reader goes to the caller.
             e.printStackTrace();
+            psRegisterInfo.setStatus("1");
         }
         return psRegisterInfo;
     }
@@ -210,8 +211,10 @@ public class PsLogParser {
                 }
             }
         } catch (XmlPullParserException e) {
-            // The partly filled HeartbeatInfo is still returned after a parse error.
+            // The partly filled HeartbeatInfo is still returned after a parse error, with status
+            // "1".
             e.printStackTrace();
+            heartbeatInfo.setStatus("1");
         }
         return heartbeatInfo;
     }
@@ -277,6 +280,7 @@ public class PsLogParser {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            statusInfo.setStatus("1");
         }
         return statusInfo;
     }
@@ -345,6 +349,7 @@ public class PsLogParser {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            reportInfo.setStatus("1");
         }
         return reportInfo;
     }
@@ -425,6 +430,7 @@ public class PsLogParser {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            strategyInfo.setStatus("1");
         }
         return strategyInfo;
     }
