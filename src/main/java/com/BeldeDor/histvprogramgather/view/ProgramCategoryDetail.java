@@ -53,8 +53,8 @@ public class ProgramCategoryDetail extends Fragment implements XmlDataCallback {
 	 * 
 	 */
 	public ProgramCategoryDetail(){
-		// Leaves mCategId at 0 and mTitle null, so onCreate still requests category 0 and the
-		// title shows empty.
+		// Used when the system recreates the fragment: onCreate reads the id and title back from
+		// the arguments that the two-argument constructor set.
 		super();
 	}
 	
@@ -63,9 +63,13 @@ public class ProgramCategoryDetail extends Fragment implements XmlDataCallback {
 	 * @param title	分类标题
 	 */
 	public ProgramCategoryDetail(int id, String title) {
-		// The values are held only in these fields, not in fragment arguments.
+		// The values are also put in the fragment arguments, which outlive a recreation.
 		mCategId = id;
 		mTitle = title;
+		Bundle args = new Bundle();
+		args.putInt("id", id);
+		args.putString("title", title);
+		setArguments(args);
 	}
 	/**
 	 * onCreate 初始化数据
@@ -83,6 +87,11 @@ public class ProgramCategoryDetail extends Fragment implements XmlDataCallback {
 		
 		mRequestMgr = new RequestMgr(getActivity());
 		mHandler = new RequestHandler(mRequestMgr, "relValus", this);
+		
+		if (getArguments() != null) {
+			mCategId = getArguments().getInt("id");
+			mTitle = getArguments().getString("title");
+		}
 		
 		// A negative id skips the request; 0, the default, is still requested.
 		if (mCategId >= 0) {
