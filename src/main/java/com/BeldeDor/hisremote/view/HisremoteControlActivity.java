@@ -289,7 +289,7 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 	}
 	
 	/**
-	 * Stores tvlistsize, which ClickEvent later uses as the row count. With a target name set,
+	 * Stores tvlistsize, the TV count at this time, for the log. With a target name set,
 	 * currentTV keeps a null serviceName until an entry matches; if none matches, the activity
 	 * shows a Toast and finishes.
 	 */
@@ -669,13 +669,13 @@ public class HisremoteControlActivity extends HisremoteControl_Title_Activity im
 	}
 
 	/**
-	 * With tvlistsize 0 the click only closes the dialog. Otherwise keyTVlist.get(position)
+	 * With keyTVlist empty the click only closes the dialog. Otherwise keyTVlist.get(position)
 	 * becomes the current TV.
 	 */
 	private class ClickEvent implements AdapterView.OnItemClickListener {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-			if (0 != tvlistsize) {
-				for (int i = 0; i < tvlistsize; i++) {
+			if (0 != keyTVlist.size()) {
+				for (int i = 0; i < keyTVlist.size(); i++) {
 
 					if (i == position) {
 						HashMap<String, Object> map = new HashMap<String, Object>();
