@@ -62,6 +62,12 @@ public class ProgramList extends Fragment implements XmlDataCallback {
         mChnnlId = chnnlId;
         mUtc = date;
         Log.w(TAG, "mChnnlName:" + mChnnlName + " mChnnlId:" + mChnnlId + " mUtc:" + mUtc);
+        // The values are also put in the fragment arguments, which outlive a recreation.
+        Bundle args = new Bundle();
+        args.putString("name", chnnlName);
+        args.putString("id", chnnlId);
+        args.putLong("date", date);
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +77,11 @@ public class ProgramList extends Fragment implements XmlDataCallback {
         mProgInfo = new TextView[3];
         mRequestMgr = new RequestMgr(getActivity());
         mHandler = new RequestHandler(mRequestMgr, "relValus", this);
+        if (getArguments() != null) {
+            mChnnlName = getArguments().getString("name");
+            mChnnlId = getArguments().getString("id");
+            mUtc = getArguments().getLong("date");
+        }
         mReqUtc = mUtc;
         if (null != mChnnlId && mUtc >=0) {
             mRequestMgr.request(BuildData.chnnlProg(mChnnlId, mUtc, 0, 0), mHandler);
