@@ -445,32 +445,14 @@ public class sendKeyManager{
 			public void run() {
 					// Every send posts this Runnable once, but the first run drains the whole
 					// list. Later runs find it empty and do nothing.
-					while (true) {
-						String cmd;
-						HisenseIGRSDeviceInfo tv;
-						synchronized (sendKeyControlHandler.this) {
-							if (mKeys.isEmpty()) break;
-							cmd = mKeys.remove(0);
-							tv = mTV;
-						}
-						HisenseIGRSMultiScreenInterface.SendKey(tv, 0, cmd, netResponseHandler);
-					}
+					drain(mKeys, 0);
 			}
 		};
 		private Runnable inputRunnable = new Runnable(){
 
 			@Override
 			public void run() {
-				while (true) {
-					String cmd;
-					HisenseIGRSDeviceInfo tv;
-					synchronized (sendKeyControlHandler.this) {
-						if (mInput.isEmpty()) break;
-						cmd = mInput.remove(0);
-						tv = mTV;
-					}
-					HisenseIGRSMultiScreenInterface.SendKey(tv, 1, cmd, netResponseHandler);
-				}	
+				drain(mInput, 1);
 			}
 			
 		};
@@ -478,20 +460,27 @@ public class sendKeyManager{
 
 			@Override
 			public void run() {
-				while (true) {
-					String cmd;
-					HisenseIGRSDeviceInfo tv;
-					synchronized (sendKeyControlHandler.this) {
-						if (mVoice.isEmpty()) break;
-						cmd = mVoice.remove(0);
-						tv = mTV;
-					}
-					HisenseIGRSMultiScreenInterface.SendKey(tv, 2, cmd, netResponseHandler);
-				}
+				drain(mVoice, 2);
 				
 			}
 			
 		};
+		/**
+		 * Sends the queued commands of one kind in order, each taken out under this handler's lock
+		 * together with the TV to send it to.
+		 */
+		private void drain(ArrayList<String> queue, int type) {
+			while (true) {
+				String cmd;
+				HisenseIGRSDeviceInfo tv;
+				synchronized (this) {
+					if (queue.isEmpty()) break;
+					cmd = queue.remove(0);
+					tv = mTV;
+				}
+				HisenseIGRSMultiScreenInterface.SendKey(tv, type, cmd, netResponseHandler);
+			}
+		}
 		/**
 		 * Stores the context and UI handler, then runs PadInit on the handler thread.
 		 */
