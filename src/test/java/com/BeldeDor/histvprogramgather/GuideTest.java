@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,10 +14,13 @@ import android.provider.Settings;
 import com.BeldeDor.AppStart;
 import com.BeldeDor.Igrs.interfaces.HisenseIGRSMultiScreenInterface;
 import com.BeldeDor.histvprogramgather.db.DBinterface;
+import com.BeldeDor.histvprogramgather.util.ActivityManager;
 import com.BeldeDor.histvprogramgather.util.AppStatus;
 import com.BeldeDor.histvprogramgather.view.MainTabActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Stack;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -111,12 +115,22 @@ public class GuideTest {
 		return count;
 	}
 
-	/** The guide signs on, reads its service list and shows its three tabs, the first one filled. */
+	/** The guide signs on, reads its service list and shows its three tabs, the first one filled; left, it is no longer tracked. */
 	@Test
-	public void guideSignsOnAndShowsItsThreeTabs() {
+	public void guideSignsOnAndShowsItsThreeTabs() throws Exception {
 		String out = openGuide();
 		assertTrue(out, out.contains("\"Recommended\"") && out.contains("\"Categories\"") && out.contains("\"Channels\""));
 		until("show", "#gallery_title \"Evening News\"");
+		Activity guide = host.top();
+		host.command("back");
+		assertFalse(trackedActivities().contains(guide));
+	}
+
+	/** What the guide's ActivityManager keeps, for its clear() to finish. */
+	private static Stack<?> trackedActivities() throws Exception {
+		Field stack = ActivityManager.class.getDeclaredField("mStack");
+		stack.setAccessible(true);
+		return (Stack<?>) stack.get(null);
 	}
 
 	/** A refused sign-on, and a server error in the channel list, show their messages and close the guide. */

@@ -175,7 +175,7 @@ public class MainTabActivity extends TabHostActivity {
 			unregisterReceiver(mCommandreceiver);
 		}
 		
-		ActivityManager.getInstance().remove(this.getCurrentActivity());		
+		ActivityManager.getInstance().remove(this);		
 		super.onDestroy();
 	}
 	
