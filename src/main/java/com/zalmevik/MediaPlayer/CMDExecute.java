@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Runs a command in a working directory and returns all it writes to standard output.
+ * Runs a command in a working directory and returns all it writes to standard output and,
+ * merged into it, to standard error.
  */
 public class CMDExecute {
 
@@ -15,6 +16,7 @@ public class CMDExecute {
 		if (workdirectory != null) {
 			builder.directory(new File(workdirectory));
 		}
+		builder.redirectErrorStream(true);
 		Process process = builder.start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = process.getInputStream();
